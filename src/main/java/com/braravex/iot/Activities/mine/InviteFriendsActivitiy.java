@@ -1,0 +1,83 @@
+package com.braravex.iot.Activities.mine;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.braravex.iot.Activities.BaseActivity;
+import com.braravex.iot.R;
+import com.luck.picture.lib.tools.ScreenUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Invite screen. Only the back and share buttons are wired, and no view fields are bound.
+ */
+public class InviteFriendsActivitiy extends BaseActivity {
+
+    SharePop sharePop;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invite_friends);
+        ButterKnife.bind(this);
+        setStatus(R.id.title);
+    }
+
+
+    @OnClick({R.id.back_area, R.id.txtShare})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back_area:
+                finish();
+                break;
+            case R.id.txtShare:
+                showSharePop();
+                break;
+        }
+    }
+
+
+    /*分享弹框*/
+    private void showSharePop() {
+        hideSoftInput();
+        // The popup is built once and reused. Its title, data, size and listener are set again on
+        // every show.
+        if (sharePop == null) {
+            sharePop = new SharePop(mActivity);
+        }
+        sharePop.setPopupViewTitle(getResources().getString(R.string.share_notice));
+        List<String> data = new ArrayList<>();
+        // The popup receives these strings as they are written, in this order.
+        data.add("facebook");
+        data.add("tiwwter");
+        data.add("google");
+        data.add("whatsapp");
+        data.add("wechat");
+        sharePop.setData(data);
+        // The popup is sized to the full screen width and height.
+        sharePop.setWidth(ScreenUtils.getScreenWidth(mActivity));
+        sharePop.setHeight(ScreenUtils.getScreenHeight(mActivity));
+        sharePop.showPopupWindow();
+        sharePop.setPopupWindowSureClickListener(new SharePop.onBtnClickCallBack() {
+            @Override
+            public void onSureClick(int type) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Dismissed here so the popup window does not outlive its activity.
+        if (sharePop != null) {
+            sharePop.dismiss();
+            sharePop = null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.braravex.iot.Interfaces;
+
+/**
+ * Each check outcome has its own method, so implementers handle every case separately.
+ */
+public interface CheckFingerPrintCallBack {
+    void notSupportFingerPrint();
+    void hasNoFingerPrintAuthority();
+    void notEntryFingerPrint();
+    void supportFingerPrint();
+}
