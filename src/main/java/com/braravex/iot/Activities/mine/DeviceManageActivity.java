@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvovio.ipp.chuser.common.DeviceErr;
 import com.syvovio.ipp.chuser.devusr.DevUsrNetData;
 import com.syvovio.ipp.chuser.devusr.DevUsrUnit;
-import com.syvovio.ipp.chuser.exception.IPPUserException;
+import com.syvovio.clound.account.exception.IPPUserException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -5,9 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.syvovio.ipp.chuser.common.DeviceErr;
-import com.syvovio.ipp.chuser.common.ErrCode;
+import com.syvovio.clound.account.exception.ErrCode;
 import com.syvovio.ipp.chuser.common.NetConst;
-import com.syvovio.ipp.chuser.exception.IPPUserException;
+import com.syvovio.clound.account.exception.IPPUserException;
 import com.syvovio.ipp.chuser.init.CHInit;
 import com.syvovio.ipp2.device.manager.IPPDevice;
 import com.syvovio.ipp2.device.manager.IPPStatus;
