@@ -534,7 +534,7 @@ public class AddLockUserActivity extends BaseActivity {
                         // example, a start of 1600000000000 from getMilisconeds and 90 minutes
                         // gives "1600000000000-90-1".
                         int minuteDifference = TimeUtils.getTimeDifferenceValue(startTime, endTime);
-                        String startTimeTemp = TimeUtils.getMilisconeds(startTime + ":00", TimeUtils.DEFAULT_DATE_FORMAT);
+                        long startTimeTemp = TimeUtils.getMilisconeds(startTime + ":00", TimeUtils.DEFAULT_DATE_FORMAT);
                         String timeStr = startTimeTemp + "-" + minuteDifference + "-" + 1;
                         // dateList is reused, so any earlier agenda entries are dropped and only
                         // the time-limit entry is sent.
