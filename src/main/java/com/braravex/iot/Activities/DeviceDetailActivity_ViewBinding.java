@@ -50,12 +50,12 @@ public class DeviceDetailActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is missing or the view has another type. The quoted text
     // names the field in that error.
-    target.leftIcon = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.left_icon, "field 'leftIcon'", TextView.class);
-    target.leftText = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.left_text, "field 'leftText'", TextView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.left_icon, "field 'leftIcon'", TextView.class);
+    target.leftText = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.left_text, "field 'leftText'", TextView.class);
     // Found once as a plain View so the same instance gets both the typed field and the click
     // listener.
-    view = Utils.findRequiredView(source, com.braravex.iot.R.ViewIds.back_area, "field 'backArea' and method 'onViewClicked'");
-    target.backArea = Utils.castView(view, com.braravex.iot.R.ViewIds.back_area, "field 'backArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.braravex.iot.R.id.back_area, "field 'backArea' and method 'onViewClicked'");
+    target.backArea = Utils.castView(view, com.braravex.iot.R.id.back_area, "field 'backArea'", LinearLayout.class);
     viewBackArea = view;
     // DebouncingOnClickListener suppresses a click that arrives before the previous one has been
     // reset, so a double tap calls onViewClicked once.
@@ -66,10 +66,10 @@ public class DeviceDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.middleTitle = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.middle_title, "field 'middleTitle'", TextView.class);
-    target.rightText = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.right_text, "field 'rightText'", TextView.class);
-    view = Utils.findRequiredView(source, com.braravex.iot.R.ViewIds.right_icon, "field 'rightIcon' and method 'onViewClicked'");
-    target.rightIcon = Utils.castView(view, com.braravex.iot.R.ViewIds.right_icon, "field 'rightIcon'", ImageView.class);
+    target.middleTitle = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.middle_title, "field 'middleTitle'", TextView.class);
+    target.rightText = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.right_text, "field 'rightText'", TextView.class);
+    view = Utils.findRequiredView(source, com.braravex.iot.R.id.right_icon, "field 'rightIcon' and method 'onViewClicked'");
+    target.rightIcon = Utils.castView(view, com.braravex.iot.R.id.right_icon, "field 'rightIcon'", ImageView.class);
     viewRightIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +77,11 @@ public class DeviceDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.holeBase = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.hole_base, "field 'holeBase'", RelativeLayout.class);
-    target.deviceIcon = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.device_icon, "field 'deviceIcon'", ImageView.class);
-    target.deviceState = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.device_state, "field 'deviceState'", TextView.class);
-    view = Utils.findRequiredView(source, com.braravex.iot.R.ViewIds.controlBtn, "field 'controlBtn' and method 'onViewClicked'");
-    target.controlBtn = Utils.castView(view, com.braravex.iot.R.ViewIds.controlBtn, "field 'controlBtn'", TextView.class);
+    target.holeBase = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.hole_base, "field 'holeBase'", RelativeLayout.class);
+    target.deviceIcon = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.device_icon, "field 'deviceIcon'", ImageView.class);
+    target.deviceState = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.device_state, "field 'deviceState'", TextView.class);
+    view = Utils.findRequiredView(source, com.braravex.iot.R.id.controlBtn, "field 'controlBtn' and method 'onViewClicked'");
+    target.controlBtn = Utils.castView(view, com.braravex.iot.R.id.controlBtn, "field 'controlBtn'", TextView.class);
     viewControlBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class DeviceDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.warningList = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.warning_list, "field 'warningList'", RecyclerView.class);
-    target.powerProgress = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.power_progress, "field 'powerProgress'", ProgressBar.class);
-    view = Utils.findRequiredView(source, com.braravex.iot.R.ViewIds.more_message, "field 'moreMessage' and method 'onViewClicked'");
-    target.moreMessage = Utils.castView(view, com.braravex.iot.R.ViewIds.more_message, "field 'moreMessage'", ImageView.class);
+    target.warningList = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.warning_list, "field 'warningList'", RecyclerView.class);
+    target.powerProgress = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.power_progress, "field 'powerProgress'", ProgressBar.class);
+    view = Utils.findRequiredView(source, com.braravex.iot.R.id.more_message, "field 'moreMessage' and method 'onViewClicked'");
+    target.moreMessage = Utils.castView(view, com.braravex.iot.R.id.more_message, "field 'moreMessage'", ImageView.class);
     viewMoreMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,11 +100,11 @@ public class DeviceDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.battery = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.battery, "field 'battery'", TextView.class);
-    target.powerArea = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.power_area, "field 'powerArea'", LinearLayout.class);
-    target.normallyOpenMode = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.normally_open_mode, "field 'normallyOpenMode'", TextView.class);
-    view = Utils.findRequiredView(source, com.braravex.iot.R.ViewIds.close_normally_mode_btn, "field 'closeNormallyModeBtn' and method 'onViewClicked'");
-    target.closeNormallyModeBtn = Utils.castView(view, com.braravex.iot.R.ViewIds.close_normally_mode_btn, "field 'closeNormallyModeBtn'", TextView.class);
+    target.battery = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.battery, "field 'battery'", TextView.class);
+    target.powerArea = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.power_area, "field 'powerArea'", LinearLayout.class);
+    target.normallyOpenMode = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.normally_open_mode, "field 'normallyOpenMode'", TextView.class);
+    view = Utils.findRequiredView(source, com.braravex.iot.R.id.close_normally_mode_btn, "field 'closeNormallyModeBtn' and method 'onViewClicked'");
+    target.closeNormallyModeBtn = Utils.castView(view, com.braravex.iot.R.id.close_normally_mode_btn, "field 'closeNormallyModeBtn'", TextView.class);
     viewCloseNormallyModeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,13 +112,13 @@ public class DeviceDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.normallyOpenModeArea = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.normally_open_mode_area, "field 'normallyOpenModeArea'", FrameLayout.class);
-    target.messageArea = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.message_area, "field 'messageArea'", LinearLayout.class);
-    target.batteryIcon = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.battery_icon, "field 'batteryIcon'", ImageView.class);
-    target.m1LockFunction = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.m1_lock_function, "field 'm1LockFunction'", LinearLayout.class);
-    target.btnLock = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.btn_lock, "field 'btnLock'", TextView.class);
-    target.btnUnlock = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.btn_unlock, "field 'btnUnlock'", TextView.class);
-    target.btnLockReady = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.btn_lock_ready, "field 'btnLockReady'", TextView.class);
+    target.normallyOpenModeArea = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.normally_open_mode_area, "field 'normallyOpenModeArea'", FrameLayout.class);
+    target.messageArea = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.message_area, "field 'messageArea'", LinearLayout.class);
+    target.batteryIcon = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.battery_icon, "field 'batteryIcon'", ImageView.class);
+    target.m1LockFunction = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.m1_lock_function, "field 'm1LockFunction'", LinearLayout.class);
+    target.btnLock = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.btn_lock, "field 'btnLock'", TextView.class);
+    target.btnUnlock = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.btn_unlock, "field 'btnUnlock'", TextView.class);
+    target.btnLockReady = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.btn_lock_ready, "field 'btnLockReady'", TextView.class);
   }
 
   @Override

@@ -27,13 +27,13 @@ import com.vondear.rxtools.RxActivityUtils;
  * ReSetPasswordByEmail are each driven by a separate event code in the callbacks below.
  */
 public class ForgetPasswordActivity extends LoadWebBaseActivity {
-    @BindView(com.braravex.iot.R.ViewIds.verification_code)
+    @BindView(com.braravex.iot.R.id.verification_code)
     EditText verificationCode;
-    @BindView(com.braravex.iot.R.ViewIds.get_erification_code)
+    @BindView(com.braravex.iot.R.id.get_erification_code)
     TextView getErificationCode;
-    @BindView(com.braravex.iot.R.ViewIds.next)
+    @BindView(com.braravex.iot.R.id.next)
     TextView next;
-    @BindView(com.braravex.iot.R.ViewIds.email_adress_et)
+    @BindView(com.braravex.iot.R.id.email_adress_et)
     EditText emailAdressEt;
 
     private String verifyCodeCallBack;
@@ -52,7 +52,7 @@ public class ForgetPasswordActivity extends LoadWebBaseActivity {
         setContentView(com.braravex.iot.R.layout.activity_reset_password_by_email_get_code);
         ButterKnife.bind(this);
         loginPresenter = new LoginPresenter();
-        setStatus(com.braravex.iot.R.ViewIds.title_area);
+        setStatus(com.braravex.iot.R.id.title_area);
     }
 
     @Override
@@ -145,11 +145,11 @@ public class ForgetPasswordActivity extends LoadWebBaseActivity {
         }
     }
 
-    @OnClick({com.braravex.iot.R.ViewIds.get_erification_code, com.braravex.iot.R.ViewIds.next,
-            com.braravex.iot.R.ViewIds.back_area})
+    @OnClick({com.braravex.iot.R.id.get_erification_code, com.braravex.iot.R.id.next,
+            com.braravex.iot.R.id.back_area})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case com.braravex.iot.R.ViewIds.get_erification_code:
+            case com.braravex.iot.R.id.get_erification_code:
                 email = emailAdressEt.getText().toString();
                 // Checks run in order: empty first, then email format. Neither check sends a
                 // request on failure.
@@ -163,7 +163,7 @@ public class ForgetPasswordActivity extends LoadWebBaseActivity {
                 dialogUtils.showLoadingDialog();
                 loginPresenter.checkEmailIsExist(email, this);
                 break;
-            case com.braravex.iot.R.ViewIds.next:
+            case com.braravex.iot.R.id.next:
                 email = emailAdressEt.getText().toString();
                 if (TextUtils.isEmpty(email)) {
                     com.braravex.iot.utils.ToastUtils.show(this, com.braravex.iot.R.string.account_is_empty);
@@ -184,7 +184,7 @@ public class ForgetPasswordActivity extends LoadWebBaseActivity {
                 dialogUtils.showLoadingDialog();
                 loginPresenter.checkVerifyCode(email,verifyCode, "email",this);
                 break;
-            case com.braravex.iot.R.ViewIds.back_area:
+            case com.braravex.iot.R.id.back_area:
                 // Starts LoginActivity and finishes this screen instead of only closing it.
                 RxActivityUtils.skipActivityAndFinish(this, LoginActivity.class);
                 break;

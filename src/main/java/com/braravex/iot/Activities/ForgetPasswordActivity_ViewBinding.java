@@ -28,10 +28,10 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.emailAdressEt = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.email_adress_et, "field 'emailAdressEt'", EditText.class);
-    target.verificationCode = Utils.findRequiredViewAsType(source, com.braravex.iot.R.ViewIds.verification_code, "field 'verificationCode'", EditText.class);
-    view = Utils.findRequiredView(source, com.braravex.iot.R.ViewIds.get_erification_code, "field 'getErificationCode' and method 'onViewClicked'");
-    target.getErificationCode = Utils.castView(view, com.braravex.iot.R.ViewIds.get_erification_code, "field 'getErificationCode'", TextView.class);
+    target.emailAdressEt = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.email_adress_et, "field 'emailAdressEt'", EditText.class);
+    target.verificationCode = Utils.findRequiredViewAsType(source, com.braravex.iot.R.id.verification_code, "field 'verificationCode'", EditText.class);
+    view = Utils.findRequiredView(source, com.braravex.iot.R.id.get_erification_code, "field 'getErificationCode' and method 'onViewClicked'");
+    target.getErificationCode = Utils.castView(view, com.braravex.iot.R.id.get_erification_code, "field 'getErificationCode'", TextView.class);
     viewGetErificationCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.braravex.iot.R.ViewIds.next, "field 'next' and method 'onViewClicked'");
-    target.next = Utils.castView(view, com.braravex.iot.R.ViewIds.next, "field 'next'", TextView.class);
+    view = Utils.findRequiredView(source, com.braravex.iot.R.id.next, "field 'next' and method 'onViewClicked'");
+    target.next = Utils.castView(view, com.braravex.iot.R.id.next, "field 'next'", TextView.class);
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     // back_area has no field in the activity. Only the view kept here holds its listener.
-    view = Utils.findRequiredView(source, com.braravex.iot.R.ViewIds.back_area, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.braravex.iot.R.id.back_area, "method 'onViewClicked'");
     viewBackArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

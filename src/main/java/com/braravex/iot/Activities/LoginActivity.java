@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 LogUtil.getInstance().e("login", "开始登陆流程");
                 loginPresenter.loginChUserCenter(
-                        userAccount, currentPassword, getMac(), getDeviceId(), LoginActivity.this);
+                        userAccount, currentPassword, getMac(), getDeviceId_2(), LoginActivity.this);
             }
         }).start();
     }

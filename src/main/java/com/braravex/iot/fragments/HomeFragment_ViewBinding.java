@@ -40,8 +40,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.add_device, "field 'addDevice' and method 'onViewClicked'");
-    target.addDevice = Utils.castView(view, R.ViewIds.add_device, "field 'addDevice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.add_device, "field 'addDevice' and method 'onViewClicked'");
+    target.addDevice = Utils.castView(view, R.id.add_device, "field 'addDevice'", ImageView.class);
     addDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,11 +49,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.deviceStateIcon = Utils.findRequiredViewAsType(source, R.ViewIds.device_state_icon, "field 'deviceStateIcon'", ImageView.class);
-    target.stateText = Utils.findRequiredViewAsType(source, R.ViewIds.state_text, "field 'stateText'", MarqueeTextView.class);
-    target.sightText = Utils.findRequiredViewAsType(source, R.ViewIds.sight_text, "field 'sightText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.sight_one, "field 'sightOne' and method 'onViewClicked'");
-    target.sightOne = Utils.castView(view, R.ViewIds.sight_one, "field 'sightOne'", ImageView.class);
+    target.deviceStateIcon = Utils.findRequiredViewAsType(source, R.id.device_state_icon, "field 'deviceStateIcon'", ImageView.class);
+    target.stateText = Utils.findRequiredViewAsType(source, R.id.state_text, "field 'stateText'", MarqueeTextView.class);
+    target.sightText = Utils.findRequiredViewAsType(source, R.id.sight_text, "field 'sightText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sight_one, "field 'sightOne' and method 'onViewClicked'");
+    target.sightOne = Utils.castView(view, R.id.sight_one, "field 'sightOne'", ImageView.class);
     sightOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.sightOneText = Utils.findRequiredViewAsType(source, R.ViewIds.sight_one_text, "field 'sightOneText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.sight_two, "field 'sightTwo' and method 'onViewClicked'");
-    target.sightTwo = Utils.castView(view, R.ViewIds.sight_two, "field 'sightTwo'", ImageView.class);
+    target.sightOneText = Utils.findRequiredViewAsType(source, R.id.sight_one_text, "field 'sightOneText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sight_two, "field 'sightTwo' and method 'onViewClicked'");
+    target.sightTwo = Utils.castView(view, R.id.sight_two, "field 'sightTwo'", ImageView.class);
     sightTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.sightTwoText = Utils.findRequiredViewAsType(source, R.ViewIds.sight_two_text, "field 'sightTwoText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.sight_three, "field 'sightThree' and method 'onViewClicked'");
-    target.sightThree = Utils.castView(view, R.ViewIds.sight_three, "field 'sightThree'", ImageView.class);
+    target.sightTwoText = Utils.findRequiredViewAsType(source, R.id.sight_two_text, "field 'sightTwoText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sight_three, "field 'sightThree' and method 'onViewClicked'");
+    target.sightThree = Utils.castView(view, R.id.sight_three, "field 'sightThree'", ImageView.class);
     sightThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.sightThreeText = Utils.findRequiredViewAsType(source, R.ViewIds.sight_three_text, "field 'sightThreeText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.sight_four, "field 'sightFour' and method 'onViewClicked'");
-    target.sightFour = Utils.castView(view, R.ViewIds.sight_four, "field 'sightFour'", ImageView.class);
+    target.sightThreeText = Utils.findRequiredViewAsType(source, R.id.sight_three_text, "field 'sightThreeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sight_four, "field 'sightFour' and method 'onViewClicked'");
+    target.sightFour = Utils.castView(view, R.id.sight_four, "field 'sightFour'", ImageView.class);
     sightFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,13 +91,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.sightFourText = Utils.findRequiredViewAsType(source, R.ViewIds.sight_four_text, "field 'sightFourText'", TextView.class);
-    target.groups = Utils.findRequiredViewAsType(source, R.ViewIds.groups, "field 'groups'", TabLayout.class);
-    target.currentDeviceList = Utils.findRequiredViewAsType(source, R.ViewIds.current_device_list, "field 'currentDeviceList'", RecyclerView.class);
-    target.sightThreeArea = Utils.findRequiredViewAsType(source, R.ViewIds.sight_three_area, "field 'sightThreeArea'", LinearLayout.class);
-    target.sightFourArea = Utils.findRequiredViewAsType(source, R.ViewIds.sight_four_area, "field 'sightFourArea'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.add_device_bottom, "field 'addDeviceBottom' and method 'onViewClicked'");
-    target.addDeviceBottom = Utils.castView(view, R.ViewIds.add_device_bottom, "field 'addDeviceBottom'", TextView.class);
+    target.sightFourText = Utils.findRequiredViewAsType(source, R.id.sight_four_text, "field 'sightFourText'", TextView.class);
+    target.groups = Utils.findRequiredViewAsType(source, R.id.groups, "field 'groups'", TabLayout.class);
+    target.currentDeviceList = Utils.findRequiredViewAsType(source, R.id.current_device_list, "field 'currentDeviceList'", RecyclerView.class);
+    target.sightThreeArea = Utils.findRequiredViewAsType(source, R.id.sight_three_area, "field 'sightThreeArea'", LinearLayout.class);
+    target.sightFourArea = Utils.findRequiredViewAsType(source, R.id.sight_four_area, "field 'sightFourArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_device_bottom, "field 'addDeviceBottom' and method 'onViewClicked'");
+    target.addDeviceBottom = Utils.castView(view, R.id.add_device_bottom, "field 'addDeviceBottom'", TextView.class);
     addDeviceBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,14 +105,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.noticeArea = Utils.findRequiredViewAsType(source, R.ViewIds.notice_area, "field 'noticeArea'", LinearLayout.class);
-    target.warningDevice = Utils.findRequiredViewAsType(source, R.ViewIds.warning_device, "field 'warningDevice'", TextView.class);
-    target.stateCircleOne = Utils.findRequiredViewAsType(source, R.ViewIds.state_circle_one, "field 'stateCircleOne'", ImageView.class);
-    target.stateCircleTwo = Utils.findRequiredViewAsType(source, R.ViewIds.state_circle_two, "field 'stateCircleTwo'", ImageView.class);
-    target.groupText = Utils.findRequiredViewAsType(source, R.ViewIds.group_text, "field 'groupText'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.open_slide, "field 'openSlide' and method 'onViewClicked'");
-    target.openSlide = Utils.castView(view, R.ViewIds.open_slide, "field 'openSlide'", FrameLayout.class);
+    target.noticeArea = Utils.findRequiredViewAsType(source, R.id.notice_area, "field 'noticeArea'", LinearLayout.class);
+    target.warningDevice = Utils.findRequiredViewAsType(source, R.id.warning_device, "field 'warningDevice'", TextView.class);
+    target.stateCircleOne = Utils.findRequiredViewAsType(source, R.id.state_circle_one, "field 'stateCircleOne'", ImageView.class);
+    target.stateCircleTwo = Utils.findRequiredViewAsType(source, R.id.state_circle_two, "field 'stateCircleTwo'", ImageView.class);
+    target.groupText = Utils.findRequiredViewAsType(source, R.id.group_text, "field 'groupText'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.open_slide, "field 'openSlide' and method 'onViewClicked'");
+    target.openSlide = Utils.castView(view, R.id.open_slide, "field 'openSlide'", FrameLayout.class);
     openSlideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.circle_area, "field 'circleArea' and method 'onViewClicked'");
-    target.circleArea = Utils.castView(view, R.ViewIds.circle_area, "field 'circleArea'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.circle_area, "field 'circleArea' and method 'onViewClicked'");
+    target.circleArea = Utils.castView(view, R.id.circle_area, "field 'circleArea'", FrameLayout.class);
     circleAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.selectShow = Utils.findRequiredViewAsType(source, R.ViewIds.select_show, "field 'selectShow'", TextView.class);
+    target.selectShow = Utils.findRequiredViewAsType(source, R.id.select_show, "field 'selectShow'", TextView.class);
   }
 
   @Override

@@ -50,18 +50,18 @@ import java.util.List;
  */
 public class SightNewFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.img_Yes)
+    @BindView(R.id.img_Yes)
     ImageView imgYes;
-    @BindView(R.ViewIds.img_edit)
+    @BindView(R.id.img_edit)
     ImageView imgEdit;
-    @BindView(R.ViewIds.txtEditShow)
+    @BindView(R.id.txtEditShow)
     TextView txtEditShow;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     TwinklingRefreshLayout refreshLayout;
     Unbinder unbinder;
-    @BindView(R.ViewIds.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
     private SightPresenter sightPresenter;
     private SightNewAdapter sightNewAdapter;
@@ -167,7 +167,7 @@ public class SightNewFragment extends BaseFragment {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()){
-                        case R.ViewIds
+                        case R.id
                                 .deploy_defence_btn:
                             LogUtil.getInstance().e("2","布防");
                             isControlDeploy=true;
@@ -188,7 +188,7 @@ public class SightNewFragment extends BaseFragment {
                                 sightPresenter.executeSight(usedDatas.get(position).getId(),SightNewFragment.this,true);
                             }
                             break;
-                        case R.ViewIds
+                        case R.id
                                 .withdrawal_btn:
                             LogUtil.getInstance().e("1","撤防");
                             isControlDeploy=false;
@@ -206,7 +206,7 @@ public class SightNewFragment extends BaseFragment {
                                 sightPresenter.executeSight(usedDatas.get(position).getId(),SightNewFragment.this,true);
                             }
                             break;
-                        case R.ViewIds
+                        case R.id
                                 .execute_btn:
                             LogUtil.getInstance().e("3","时间");
                             // timingSwitch records the status before the tap, and the request asks
@@ -227,7 +227,7 @@ public class SightNewFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.ViewIds.img_Yes)
+    @OnClick(R.id.img_Yes)
     public void onViewClicked() {
         UsedConstants.isNeedBackToMain=true;
         IntentUtil.getInStance().startIntent(getActivity(),SightDetailActivity.class);

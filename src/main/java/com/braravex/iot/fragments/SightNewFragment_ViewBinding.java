@@ -32,8 +32,8 @@ public class SightNewFragment_ViewBinding implements Unbinder {
     View view;
     // Throws if the view is missing from the layout. The text names the field and method in that
     // error.
-    view = Utils.findRequiredView(source, R.ViewIds.img_Yes, "field 'imgYes' and method 'onViewClicked'");
-    target.imgYes = Utils.castView(view, R.ViewIds.img_Yes, "field 'imgYes'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_Yes, "field 'imgYes' and method 'onViewClicked'");
+    target.imgYes = Utils.castView(view, R.id.img_Yes, "field 'imgYes'", ImageView.class);
     imgYesView = view;
     // The debouncing listener drops repeat clicks until the main thread has handled the current
     // one.
@@ -43,11 +43,11 @@ public class SightNewFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.imgEdit = Utils.findRequiredViewAsType(source, R.ViewIds.img_edit, "field 'imgEdit'", ImageView.class);
-    target.txtEditShow = Utils.findRequiredViewAsType(source, R.ViewIds.txtEditShow, "field 'txtEditShow'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.ll = Utils.findRequiredViewAsType(source, R.ViewIds.ll, "field 'll'", LinearLayout.class);
+    target.imgEdit = Utils.findRequiredViewAsType(source, R.id.img_edit, "field 'imgEdit'", ImageView.class);
+    target.txtEditShow = Utils.findRequiredViewAsType(source, R.id.txtEditShow, "field 'txtEditShow'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }
 
   @Override

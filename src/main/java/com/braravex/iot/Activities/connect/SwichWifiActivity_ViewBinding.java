@@ -36,12 +36,12 @@ public class SwichWifiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.leftIcon = Utils.findRequiredViewAsType(source, R.ViewIds.left_icon, "field 'leftIcon'", TextView.class);
-    target.leftText = Utils.findRequiredViewAsType(source, R.ViewIds.left_text, "field 'leftText'", TextView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", TextView.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
     // backArea and nextBtn both call the same onViewClicked(View), so that handler has to tell
     // them apart by the view it receives.
-    view = Utils.findRequiredView(source, R.ViewIds.back_area, "field 'backArea' and method 'onViewClicked'");
-    target.backArea = Utils.castView(view, R.ViewIds.back_area, "field 'backArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_area, "field 'backArea' and method 'onViewClicked'");
+    target.backArea = Utils.castView(view, R.id.back_area, "field 'backArea'", LinearLayout.class);
     backAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +49,9 @@ public class SwichWifiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rightIcon = Utils.findRequiredViewAsType(source, R.ViewIds.right_icon, "field 'rightIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.next_btn, "field 'nextBtn' and method 'onViewClicked'");
-    target.nextBtn = Utils.castView(view, R.ViewIds.next_btn, "field 'nextBtn'", TextView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.next_btn, "field 'nextBtn' and method 'onViewClicked'");
+    target.nextBtn = Utils.castView(view, R.id.next_btn, "field 'nextBtn'", TextView.class);
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +59,10 @@ public class SwichWifiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.holeBase = Utils.findRequiredViewAsType(source, R.ViewIds.hole_base, "field 'holeBase'", RelativeLayout.class);
-    target.deviceHotspot = Utils.findRequiredViewAsType(source, R.ViewIds.device_hotspot, "field 'deviceHotspot'", RecyclerView.class);
-    target.noticeInfo = Utils.findRequiredViewAsType(source, R.ViewIds.notice_info, "field 'noticeInfo'", TextView.class);
-    target.noticeArea = Utils.findRequiredViewAsType(source, R.ViewIds.notice_area, "field 'noticeArea'", LinearLayout.class);
+    target.holeBase = Utils.findRequiredViewAsType(source, R.id.hole_base, "field 'holeBase'", RelativeLayout.class);
+    target.deviceHotspot = Utils.findRequiredViewAsType(source, R.id.device_hotspot, "field 'deviceHotspot'", RecyclerView.class);
+    target.noticeInfo = Utils.findRequiredViewAsType(source, R.id.notice_info, "field 'noticeInfo'", TextView.class);
+    target.noticeArea = Utils.findRequiredViewAsType(source, R.id.notice_area, "field 'noticeArea'", LinearLayout.class);
   }
 
   @Override

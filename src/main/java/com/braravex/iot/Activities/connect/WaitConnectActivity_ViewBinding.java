@@ -32,10 +32,10 @@ public class WaitConnectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.leftIcon = Utils.findRequiredViewAsType(source, R.ViewIds.left_icon, "field 'leftIcon'", TextView.class);
-    target.leftText = Utils.findRequiredViewAsType(source, R.ViewIds.left_text, "field 'leftText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.back_area, "field 'backArea' and method 'onViewClicked'");
-    target.backArea = Utils.castView(view, R.ViewIds.back_area, "field 'backArea'", LinearLayout.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", TextView.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_area, "field 'backArea' and method 'onViewClicked'");
+    target.backArea = Utils.castView(view, R.id.back_area, "field 'backArea'", LinearLayout.class);
     backAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class WaitConnectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rightIcon = Utils.findRequiredViewAsType(source, R.ViewIds.right_icon, "field 'rightIcon'", ImageView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
     // stepText is a clickable text view. It shares onViewClicked(View) with backArea, so the
     // handler dispatches on the passed view.
-    view = Utils.findRequiredView(source, R.ViewIds.step_text, "field 'stepText' and method 'onViewClicked'");
-    target.stepText = Utils.castView(view, R.ViewIds.step_text, "field 'stepText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.step_text, "field 'stepText' and method 'onViewClicked'");
+    target.stepText = Utils.castView(view, R.id.step_text, "field 'stepText'", TextView.class);
     stepTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class WaitConnectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.noticeInfo = Utils.findRequiredViewAsType(source, R.ViewIds.notice_info, "field 'noticeInfo'", TextView.class);
-    target.showImage = Utils.findRequiredViewAsType(source, R.ViewIds.show_image, "field 'showImage'", ImageView.class);
+    target.noticeInfo = Utils.findRequiredViewAsType(source, R.id.notice_info, "field 'noticeInfo'", TextView.class);
+    target.showImage = Utils.findRequiredViewAsType(source, R.id.show_image, "field 'showImage'", ImageView.class);
   }
 
   @Override

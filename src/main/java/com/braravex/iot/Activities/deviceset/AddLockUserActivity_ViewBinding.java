@@ -56,12 +56,12 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.leftIcon = Utils.findRequiredViewAsType(source, R.ViewIds.left_icon, "field 'leftIcon'", TextView.class);
-    target.leftText = Utils.findRequiredViewAsType(source, R.ViewIds.left_text, "field 'leftText'", TextView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", TextView.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
     // All nine clickable views go to the same onViewClicked(View), which has to switch on the view
     // it receives.
-    view = Utils.findRequiredView(source, R.ViewIds.back_area, "field 'backArea' and method 'onViewClicked'");
-    target.backArea = Utils.castView(view, R.ViewIds.back_area, "field 'backArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_area, "field 'backArea' and method 'onViewClicked'");
+    target.backArea = Utils.castView(view, R.id.back_area, "field 'backArea'", LinearLayout.class);
     backAreaView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier click from any such
     // listener is still pending. Two quick taps on different rows can therefore reach the activity
@@ -73,8 +73,8 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
       }
     });
     // Unlike the other screens here, rightIcon is clickable and so is kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.right_icon, "field 'rightIcon' and method 'onViewClicked'");
-    target.rightIcon = Utils.castView(view, R.ViewIds.right_icon, "field 'rightIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right_icon, "field 'rightIcon' and method 'onViewClicked'");
+    target.rightIcon = Utils.castView(view, R.id.right_icon, "field 'rightIcon'", ImageView.class);
     rightIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,15 +82,15 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.holeBase = Utils.findRequiredViewAsType(source, R.ViewIds.hole_base, "field 'holeBase'", RelativeLayout.class);
-    target.editUserName = Utils.findRequiredViewAsType(source, R.ViewIds.edit_user_name, "field 'editUserName'", EditText.class);
-    target.editArea = Utils.findRequiredViewAsType(source, R.ViewIds.edit_area, "field 'editArea'", FrameLayout.class);
-    target.roleManager = Utils.findRequiredViewAsType(source, R.ViewIds.role_manager, "field 'roleManager'", RadioButton.class);
-    target.roleOrdinary = Utils.findRequiredViewAsType(source, R.ViewIds.role_ordinary, "field 'roleOrdinary'", RadioButton.class);
-    target.roleSelectGroup = Utils.findRequiredViewAsType(source, R.ViewIds.role_select_group, "field 'roleSelectGroup'", RadioGroup.class);
-    target.showPasswordTime = Utils.findRequiredViewAsType(source, R.ViewIds.show_password_time, "field 'showPasswordTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.set_password_takeoff_time, "field 'setPasswordTakeoffTime' and method 'onViewClicked'");
-    target.setPasswordTakeoffTime = Utils.castView(view, R.ViewIds.set_password_takeoff_time, "field 'setPasswordTakeoffTime'", RelativeLayout.class);
+    target.holeBase = Utils.findRequiredViewAsType(source, R.id.hole_base, "field 'holeBase'", RelativeLayout.class);
+    target.editUserName = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'editUserName'", EditText.class);
+    target.editArea = Utils.findRequiredViewAsType(source, R.id.edit_area, "field 'editArea'", FrameLayout.class);
+    target.roleManager = Utils.findRequiredViewAsType(source, R.id.role_manager, "field 'roleManager'", RadioButton.class);
+    target.roleOrdinary = Utils.findRequiredViewAsType(source, R.id.role_ordinary, "field 'roleOrdinary'", RadioButton.class);
+    target.roleSelectGroup = Utils.findRequiredViewAsType(source, R.id.role_select_group, "field 'roleSelectGroup'", RadioGroup.class);
+    target.showPasswordTime = Utils.findRequiredViewAsType(source, R.id.show_password_time, "field 'showPasswordTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.set_password_takeoff_time, "field 'setPasswordTakeoffTime' and method 'onViewClicked'");
+    target.setPasswordTakeoffTime = Utils.castView(view, R.id.set_password_takeoff_time, "field 'setPasswordTakeoffTime'", RelativeLayout.class);
     setPasswordTakeoffTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.showInitPassword = Utils.findRequiredViewAsType(source, R.ViewIds.show_init_password, "field 'showInitPassword'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.set_password, "field 'setPassword' and method 'onViewClicked'");
-    target.setPassword = Utils.castView(view, R.ViewIds.set_password, "field 'setPassword'", RelativeLayout.class);
+    target.showInitPassword = Utils.findRequiredViewAsType(source, R.id.show_init_password, "field 'showInitPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.set_password, "field 'setPassword' and method 'onViewClicked'");
+    target.setPassword = Utils.castView(view, R.id.set_password, "field 'setPassword'", RelativeLayout.class);
     setPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.showDate = Utils.findRequiredViewAsType(source, R.ViewIds.show_date, "field 'showDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.set_working_date, "field 'setWorkingDate' and method 'onViewClicked'");
-    target.setWorkingDate = Utils.castView(view, R.ViewIds.set_working_date, "field 'setWorkingDate'", RelativeLayout.class);
+    target.showDate = Utils.findRequiredViewAsType(source, R.id.show_date, "field 'showDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.set_working_date, "field 'setWorkingDate' and method 'onViewClicked'");
+    target.setWorkingDate = Utils.castView(view, R.id.set_working_date, "field 'setWorkingDate'", RelativeLayout.class);
     setWorkingDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
     });
     // timeSelect and dateSelect are checkboxes. A checkbox toggles its checked state before its
     // click listener runs, so the handler sees the new state.
-    view = Utils.findRequiredView(source, R.ViewIds.time_select, "field 'timeSelect' and method 'onViewClicked'");
-    target.timeSelect = Utils.castView(view, R.ViewIds.time_select, "field 'timeSelect'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.time_select, "field 'timeSelect' and method 'onViewClicked'");
+    target.timeSelect = Utils.castView(view, R.id.time_select, "field 'timeSelect'", CheckBox.class);
     timeSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +129,8 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.date_select, "field 'dateSelect' and method 'onViewClicked'");
-    target.dateSelect = Utils.castView(view, R.ViewIds.date_select, "field 'dateSelect'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.date_select, "field 'dateSelect' and method 'onViewClicked'");
+    target.dateSelect = Utils.castView(view, R.id.date_select, "field 'dateSelect'", CheckBox.class);
     dateSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,11 +138,11 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.selectUserRole = Utils.findRequiredViewAsType(source, R.ViewIds.select_user_role, "field 'selectUserRole'", RelativeLayout.class);
-    target.fingerArea = Utils.findRequiredViewAsType(source, R.ViewIds.finger_area, "field 'fingerArea'", RelativeLayout.class);
-    target.rightSwitchBtn = Utils.findRequiredViewAsType(source, R.ViewIds.right_switch_btn, "field 'rightSwitchBtn'", SwitchButton.class);
-    view = Utils.findRequiredView(source, R.ViewIds.share_password_area, "field 'sharePasswordArea' and method 'onViewClicked'");
-    target.sharePasswordArea = Utils.castView(view, R.ViewIds.share_password_area, "field 'sharePasswordArea'", LinearLayout.class);
+    target.selectUserRole = Utils.findRequiredViewAsType(source, R.id.select_user_role, "field 'selectUserRole'", RelativeLayout.class);
+    target.fingerArea = Utils.findRequiredViewAsType(source, R.id.finger_area, "field 'fingerArea'", RelativeLayout.class);
+    target.rightSwitchBtn = Utils.findRequiredViewAsType(source, R.id.right_switch_btn, "field 'rightSwitchBtn'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.share_password_area, "field 'sharePasswordArea' and method 'onViewClicked'");
+    target.sharePasswordArea = Utils.castView(view, R.id.share_password_area, "field 'sharePasswordArea'", LinearLayout.class);
     sharePasswordAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,16 +150,16 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.m1otcUser = Utils.findRequiredViewAsType(source, R.ViewIds.m1_otc_user, "field 'm1otcUser'", RadioButton.class);
-    target.regularUser = Utils.findRequiredViewAsType(source, R.ViewIds.regular_user, "field 'regularUser'", RadioButton.class);
-    target.roleSelectGroupM1 = Utils.findRequiredViewAsType(source, R.ViewIds.role_select_group_m1, "field 'roleSelectGroupM1'", RadioGroup.class);
-    target.m1UnlockSolutionKeypad = Utils.findRequiredViewAsType(source, R.ViewIds.m1_unlock_solution_keypad, "field 'm1UnlockSolutionKeypad'", RadioButton.class);
-    target.m1UnlockSolutionCellphone = Utils.findRequiredViewAsType(source, R.ViewIds.m1_unlock_solution_cellphone, "field 'm1UnlockSolutionCellphone'", RadioButton.class);
-    target.m1UnlockSolution = Utils.findRequiredViewAsType(source, R.ViewIds.m1_unlock_solution, "field 'm1UnlockSolution'", RadioGroup.class);
+    target.m1otcUser = Utils.findRequiredViewAsType(source, R.id.m1_otc_user, "field 'm1otcUser'", RadioButton.class);
+    target.regularUser = Utils.findRequiredViewAsType(source, R.id.regular_user, "field 'regularUser'", RadioButton.class);
+    target.roleSelectGroupM1 = Utils.findRequiredViewAsType(source, R.id.role_select_group_m1, "field 'roleSelectGroupM1'", RadioGroup.class);
+    target.m1UnlockSolutionKeypad = Utils.findRequiredViewAsType(source, R.id.m1_unlock_solution_keypad, "field 'm1UnlockSolutionKeypad'", RadioButton.class);
+    target.m1UnlockSolutionCellphone = Utils.findRequiredViewAsType(source, R.id.m1_unlock_solution_cellphone, "field 'm1UnlockSolutionCellphone'", RadioButton.class);
+    target.m1UnlockSolution = Utils.findRequiredViewAsType(source, R.id.m1_unlock_solution, "field 'm1UnlockSolution'", RadioGroup.class);
     // m1ValidTime is bound only as a field. Taps are handled through its row, m1ValidTimeButton.
-    target.m1ValidTime = Utils.findRequiredViewAsType(source, R.ViewIds.m1_valid_time, "field 'm1ValidTime'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.ViewIds.m1_valid_time_button, "field 'm1ValidTimeButton' and method 'onViewClicked'");
-    target.m1ValidTimeButton = Utils.castView(view, R.ViewIds.m1_valid_time_button, "field 'm1ValidTimeButton'", RelativeLayout.class);
+    target.m1ValidTime = Utils.findRequiredViewAsType(source, R.id.m1_valid_time, "field 'm1ValidTime'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.m1_valid_time_button, "field 'm1ValidTimeButton' and method 'onViewClicked'");
+    target.m1ValidTimeButton = Utils.castView(view, R.id.m1_valid_time_button, "field 'm1ValidTimeButton'", RelativeLayout.class);
     m1ValidTimeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,8 +167,8 @@ public class AddLockUserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.roleSelectGroupM1Row = Utils.findRequiredViewAsType(source, R.ViewIds.role_select_group_m1_row, "field 'roleSelectGroupM1Row'", RelativeLayout.class);
-    target.m1UnlockSolutionRow = Utils.findRequiredViewAsType(source, R.ViewIds.m1_unlock_solution_row, "field 'm1UnlockSolutionRow'", RelativeLayout.class);
+    target.roleSelectGroupM1Row = Utils.findRequiredViewAsType(source, R.id.role_select_group_m1_row, "field 'roleSelectGroupM1Row'", RelativeLayout.class);
+    target.m1UnlockSolutionRow = Utils.findRequiredViewAsType(source, R.id.m1_unlock_solution_row, "field 'm1UnlockSolutionRow'", RelativeLayout.class);
   }
 
   @Override

@@ -34,10 +34,10 @@ public class DeviceSetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.leftIcon = Utils.findRequiredViewAsType(source, R.ViewIds.left_icon, "field 'leftIcon'", TextView.class);
-    target.leftText = Utils.findRequiredViewAsType(source, R.ViewIds.left_text, "field 'leftText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.back_area, "field 'backArea' and method 'onViewClicked'");
-    target.backArea = Utils.castView(view, R.ViewIds.back_area, "field 'backArea'", LinearLayout.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", TextView.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_area, "field 'backArea' and method 'onViewClicked'");
+    target.backArea = Utils.castView(view, R.id.back_area, "field 'backArea'", LinearLayout.class);
     backAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,13 +47,13 @@ public class DeviceSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rightIcon = Utils.findRequiredViewAsType(source, R.ViewIds.right_icon, "field 'rightIcon'", ImageView.class);
-    target.holeBase = Utils.findRequiredViewAsType(source, R.ViewIds.hole_base, "field 'holeBase'", RelativeLayout.class);
-    target.setItems = Utils.findRequiredViewAsType(source, R.ViewIds.set_items, "field 'setItems'", RecyclerView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.holeBase = Utils.findRequiredViewAsType(source, R.id.hole_base, "field 'holeBase'", RelativeLayout.class);
+    target.setItems = Utils.findRequiredViewAsType(source, R.id.set_items, "field 'setItems'", RecyclerView.class);
     // deleteDevice has its own onClicked(), so adding another click target here needs a new
     // handler or a changed signature.
-    view = Utils.findRequiredView(source, R.ViewIds.delete_device, "field 'deleteDevice' and method 'onClicked'");
-    target.deleteDevice = Utils.castView(view, R.ViewIds.delete_device, "field 'deleteDevice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.delete_device, "field 'deleteDevice' and method 'onClicked'");
+    target.deleteDevice = Utils.castView(view, R.id.delete_device, "field 'deleteDevice'", TextView.class);
     deleteDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class DeviceSetActivity_ViewBinding implements Unbinder {
         target.onClicked();
       }
     });
-    target.setDeviceName = Utils.findRequiredViewAsType(source, R.ViewIds.set_device_name, "field 'setDeviceName'", TextView.class);
+    target.setDeviceName = Utils.findRequiredViewAsType(source, R.id.set_device_name, "field 'setDeviceName'", TextView.class);
   }
 
   @Override

@@ -36,17 +36,17 @@ import com.braravex.iot.utils.rxbus.RxBusWc;
  */
 public class SetNewPassword extends BaseActivity {
 
-    @BindView(R.ViewIds.left_icon)
+    @BindView(R.id.left_icon)
     TextView leftIcon;
-    @BindView(R.ViewIds.left_text)
+    @BindView(R.id.left_text)
     TextView leftText;
-    @BindView(R.ViewIds.back_area)
+    @BindView(R.id.back_area)
     LinearLayout backArea;
-    @BindView(R.ViewIds.right_icon)
+    @BindView(R.id.right_icon)
     ImageView rightIcon;
-    @BindView(R.ViewIds.hole_base)
+    @BindView(R.id.hole_base)
     RelativeLayout holeBase;
-    @BindView(R.ViewIds.new_password)
+    @BindView(R.id.new_password)
     EditText newPassword;
 
     private Unbinder unbinder;
@@ -71,7 +71,7 @@ public class SetNewPassword extends BaseActivity {
      * 初始化方法
      */
     private void init() {
-        setStatus(R.ViewIds.title);
+        setStatus(R.id.title);
         // Shows a digits-only keyboard, so the checks below only need to judge length and pattern.
         newPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -98,13 +98,13 @@ public class SetNewPassword extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewIds.back_area, R.ViewIds.right_icon})
+    @OnClick({R.id.back_area, R.id.right_icon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_area:
+            case R.id.back_area:
                 finish();
                 break;
-            case R.ViewIds.right_icon:
+            case R.id.right_icon:
                 //设置新密码
                 String password = newPassword.getText().toString();
 

@@ -36,11 +36,11 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.leftIcon = Utils.findRequiredViewAsType(source, R.ViewIds.left_icon, "field 'leftIcon'", TextView.class);
-    target.leftText = Utils.findRequiredViewAsType(source, R.ViewIds.left_text, "field 'leftText'", TextView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", TextView.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
     // Throws, naming the field, if the layout lacks this view.
-    view = Utils.findRequiredView(source, R.ViewIds.back_area, "field 'backArea' and method 'onViewClicked'");
-    target.backArea = Utils.castView(view, R.ViewIds.back_area, "field 'backArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_area, "field 'backArea' and method 'onViewClicked'");
+    target.backArea = Utils.castView(view, R.id.back_area, "field 'backArea'", LinearLayout.class);
     view7f090091 = view;
     // The debouncing listener drops rapid repeated taps, so a double tap on the confirm icon does
     // not send the passcode twice.
@@ -50,8 +50,8 @@ public class SetNewPassword_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.right_icon, "field 'rightIcon' and method 'onViewClicked'");
-    target.rightIcon = Utils.castView(view, R.ViewIds.right_icon, "field 'rightIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right_icon, "field 'rightIcon' and method 'onViewClicked'");
+    target.rightIcon = Utils.castView(view, R.id.right_icon, "field 'rightIcon'", ImageView.class);
     view7f090303 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class SetNewPassword_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.holeBase = Utils.findRequiredViewAsType(source, R.ViewIds.hole_base, "field 'holeBase'", RelativeLayout.class);
-    target.newPassword = Utils.findRequiredViewAsType(source, R.ViewIds.new_password, "field 'newPassword'", EditText.class);
+    target.holeBase = Utils.findRequiredViewAsType(source, R.id.hole_base, "field 'holeBase'", RelativeLayout.class);
+    target.newPassword = Utils.findRequiredViewAsType(source, R.id.new_password, "field 'newPassword'", EditText.class);
   }
 
   @Override

@@ -45,21 +45,21 @@ import java.util.List;
  */
 public class ShareDeviceActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.left_icon)
+    @BindView(R.id.left_icon)
     TextView leftIcon;
-    @BindView(R.ViewIds.left_text)
+    @BindView(R.id.left_text)
     TextView leftText;
-    @BindView(R.ViewIds.back_area)
+    @BindView(R.id.back_area)
     LinearLayout backArea;
-    @BindView(R.ViewIds.middle_title)
+    @BindView(R.id.middle_title)
     TextView middleTitle;
-    @BindView(R.ViewIds.right_text)
+    @BindView(R.id.right_text)
     TextView rightText;
-    @BindView(R.ViewIds.right_icon)
+    @BindView(R.id.right_icon)
     ImageView rightIcon;
-    @BindView(R.ViewIds.hole_base)
+    @BindView(R.id.hole_base)
     RelativeLayout holeBase;
-    @BindView(R.ViewIds.show_my_devices)
+    @BindView(R.id.show_my_devices)
     RecyclerView showMyDevices;
 
     private DevicePresenter devicePresenter;
@@ -71,7 +71,7 @@ public class ShareDeviceActivity extends BaseActivity {
     private List<MyDeviceForShareBean> sharedDevices = new ArrayList<>();
     private MyShareDeviceAdapter myShareDeviceAdapter;
     private MyShareDeviceAdapter sharedDeviceAdapter;
-    @BindView(R.ViewIds.devices_shared_for_me)
+    @BindView(R.id.devices_shared_for_me)
     RecyclerView devicesSharedForMe;
     private List<DeviceListShareInfoBean.DevlistBean> devlistBeanList;
     private Unbinder unbinder;
@@ -85,7 +85,7 @@ public class ShareDeviceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_device);
-        setStatus(R.color.color_F0F0F0, 0, R.ViewIds.title);
+        setStatus(R.color.color_F0F0F0, 0, R.id.title);
         // Must run after setContentView, because binding looks the views up in the inflated
         // layout.
         unbinder = ButterKnife.bind(this);
@@ -150,7 +150,7 @@ public class ShareDeviceActivity extends BaseActivity {
         sharedDeviceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.ViewIds.cancel_shared){
+                if (view.getId() == R.id.cancel_shared){
                     // Saved so the asynchronous success callback knows which row to drop.
                     deleteIndex = position;
                     dialogUtils.showConfirmDialog(getResources().getString(R.string.notice), getResources().getString(R.string.delete_shared_device), getResources().getString(R.string.delete_btn_name), new DialogClickListener() {
@@ -178,7 +178,7 @@ public class ShareDeviceActivity extends BaseActivity {
         devicePresenter.getDeviceShareInfo(this);
     }
 
-    @OnClick(R.ViewIds.back_area)
+    @OnClick(R.id.back_area)
     public void onViewClicked() {
         // When the flag is set, MainActivity is opened before this screen finishes. onBackPressed
         // does the same instead of calling super.

@@ -31,12 +31,12 @@ public class ShareDeviceActivity_ViewBinding implements Unbinder {
   public ShareDeviceActivity_ViewBinding(final ShareDeviceActivity target, View source) {
     this.target = target;
 
-    target.leftIcon = Utils.findRequiredViewAsType(source, R.ViewIds.left_icon, "field 'leftIcon'", TextView.class);
-    target.leftText = Utils.findRequiredViewAsType(source, R.ViewIds.left_text, "field 'leftText'", TextView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", TextView.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
     // findRequiredView throws if the layout lacks this id. The description string names the field
     // in that error.
-    View view = Utils.findRequiredView(source, R.ViewIds.back_area, "field 'backArea' and method 'onViewClicked'");
-    target.backArea = Utils.castView(view, R.ViewIds.back_area, "field 'backArea'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.back_area, "field 'backArea' and method 'onViewClicked'");
+    target.backArea = Utils.castView(view, R.id.back_area, "field 'backArea'", LinearLayout.class);
     // Kept so unbind can detach the click listener.
     backAreaView = view;
     // DebouncingOnClickListener drops extra taps that arrive in quick succession.
@@ -46,12 +46,12 @@ public class ShareDeviceActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.middleTitle = Utils.findRequiredViewAsType(source, R.ViewIds.middle_title, "field 'middleTitle'", TextView.class);
-    target.rightText = Utils.findRequiredViewAsType(source, R.ViewIds.right_text, "field 'rightText'", TextView.class);
-    target.rightIcon = Utils.findRequiredViewAsType(source, R.ViewIds.right_icon, "field 'rightIcon'", ImageView.class);
-    target.holeBase = Utils.findRequiredViewAsType(source, R.ViewIds.hole_base, "field 'holeBase'", RelativeLayout.class);
-    target.showMyDevices = Utils.findRequiredViewAsType(source, R.ViewIds.show_my_devices, "field 'showMyDevices'", RecyclerView.class);
-    target.devicesSharedForMe = Utils.findRequiredViewAsType(source, R.ViewIds.devices_shared_for_me, "field 'devicesSharedForMe'", RecyclerView.class);
+    target.middleTitle = Utils.findRequiredViewAsType(source, R.id.middle_title, "field 'middleTitle'", TextView.class);
+    target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.holeBase = Utils.findRequiredViewAsType(source, R.id.hole_base, "field 'holeBase'", RelativeLayout.class);
+    target.showMyDevices = Utils.findRequiredViewAsType(source, R.id.show_my_devices, "field 'showMyDevices'", RecyclerView.class);
+    target.devicesSharedForMe = Utils.findRequiredViewAsType(source, R.id.devices_shared_for_me, "field 'devicesSharedForMe'", RecyclerView.class);
   }
 
   @Override

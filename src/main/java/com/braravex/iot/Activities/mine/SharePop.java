@@ -61,8 +61,8 @@ public class SharePop extends BasePopupWindow implements View.OnClickListener{
         // All wiring depends on popupView having been inflated. If it is null, data, adapter and
         // recyclerView stay unset.
         if (popupView != null) {
-            recyclerView=popupView.findViewById(R.ViewIds.recyclerView);
-            popupView.findViewById(R.ViewIds.pop_sight_main_click_to_dismiss1).setOnClickListener(this);
+            recyclerView=popupView.findViewById(R.id.recyclerView);
+            popupView.findViewById(R.id.pop_sight_main_click_to_dismiss1).setOnClickListener(this);
             data=new ArrayList<>();
             adapter=new ShareAdapter(R.layout.pop_share_item,data);
             recyclerView.setLayoutManager(new GridLayoutManager(context,4));
@@ -90,7 +90,7 @@ public class SharePop extends BasePopupWindow implements View.OnClickListener{
     public void setPopupViewTitle(String title) {
         // Does nothing if the content view has not been inflated.
         if (popupView != null) {
-            TextView textTitle = popupView.findViewById(R.ViewIds.pop_sight_main_titleTv);
+            TextView textTitle = popupView.findViewById(R.id.pop_sight_main_titleTv);
             textTitle.setText(title);
         }
     }
@@ -98,7 +98,7 @@ public class SharePop extends BasePopupWindow implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         //关闭popupWindow
-        if (v.getId() == R.ViewIds.pop_sight_main_click_to_dismiss1) {
+        if (v.getId() == R.id.pop_sight_main_click_to_dismiss1) {
             dismiss();
         }
     }

@@ -43,9 +43,9 @@ public class EditSightActivity_ViewBinding implements Unbinder {
   public EditSightActivity_ViewBinding(final EditSightActivity target, View source) {
     this.target = target;
 
-    target.leftText = Utils.findRequiredViewAsType(source, R.ViewIds.left_text, "field 'leftText'", TextView.class);
-    View rightIconFound = Utils.findRequiredView(source, R.ViewIds.right_icon, "field 'rightIcon' and method 'onViewClicked'");
-    target.rightIcon = Utils.castView(rightIconFound, R.ViewIds.right_icon, "field 'rightIcon'", ImageView.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
+    View rightIconFound = Utils.findRequiredView(source, R.id.right_icon, "field 'rightIcon' and method 'onViewClicked'");
+    target.rightIcon = Utils.castView(rightIconFound, R.id.right_icon, "field 'rightIcon'", ImageView.class);
     rightIconView = rightIconFound;
     // All five clickable views go to the single onViewClicked, which has to tell them apart by
     // view id. The debouncing listener drops repeated taps that arrive before the first one has
@@ -56,13 +56,13 @@ public class EditSightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etName1 = Utils.findRequiredViewAsType(source, R.ViewIds.etName1, "field 'etName1'", TextView.class);
-    target.txtChangeName1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtChangeName1, "field 'txtChangeName1'", TextView.class);
-    target.ll1 = Utils.findRequiredViewAsType(source, R.ViewIds.ll_1, "field 'll1'", LinearLayout.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.etName, "field 'etName'", EditText.class);
-    target.txtChangeName = Utils.findRequiredViewAsType(source, R.ViewIds.txtChangeName, "field 'txtChangeName'", TextView.class);
-    View ll2Found = Utils.findRequiredView(source, R.ViewIds.ll_2, "field 'll2' and method 'onViewClicked'");
-    target.ll2 = Utils.castView(ll2Found, R.ViewIds.ll_2, "field 'll2'", LinearLayout.class);
+    target.etName1 = Utils.findRequiredViewAsType(source, R.id.etName1, "field 'etName1'", TextView.class);
+    target.txtChangeName1 = Utils.findRequiredViewAsType(source, R.id.txtChangeName1, "field 'txtChangeName1'", TextView.class);
+    target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll_1, "field 'll1'", LinearLayout.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.txtChangeName = Utils.findRequiredViewAsType(source, R.id.txtChangeName, "field 'txtChangeName'", TextView.class);
+    View ll2Found = Utils.findRequiredView(source, R.id.ll_2, "field 'll2' and method 'onViewClicked'");
+    target.ll2 = Utils.castView(ll2Found, R.id.ll_2, "field 'll2'", LinearLayout.class);
     ll2View = ll2Found;
     ll2Found.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +70,10 @@ public class EditSightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.line = Utils.findRequiredView(source, R.ViewIds.line, "field 'line'");
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    View txtAddDeviceFound = Utils.findRequiredView(source, R.ViewIds.txtAddDevice, "field 'txtAddDevice' and method 'onViewClicked'");
-    target.txtAddDevice = Utils.castView(txtAddDeviceFound, R.ViewIds.txtAddDevice, "field 'txtAddDevice'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    View txtAddDeviceFound = Utils.findRequiredView(source, R.id.txtAddDevice, "field 'txtAddDevice' and method 'onViewClicked'");
+    target.txtAddDevice = Utils.castView(txtAddDeviceFound, R.id.txtAddDevice, "field 'txtAddDevice'", TextView.class);
     txtAddDeviceView = txtAddDeviceFound;
     txtAddDeviceFound.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class EditSightActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    View imgOnOrOffFound = Utils.findRequiredView(source, R.ViewIds.imgOnOrOff, "field 'imgOnOrOff' and method 'onViewClicked'");
-    target.imgOnOrOff = Utils.castView(imgOnOrOffFound, R.ViewIds.imgOnOrOff, "field 'imgOnOrOff'", ImageView.class);
+    View imgOnOrOffFound = Utils.findRequiredView(source, R.id.imgOnOrOff, "field 'imgOnOrOff' and method 'onViewClicked'");
+    target.imgOnOrOff = Utils.castView(imgOnOrOffFound, R.id.imgOnOrOff, "field 'imgOnOrOff'", ImageView.class);
     imgOnOrOffView = imgOnOrOffFound;
     imgOnOrOffFound.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class EditSightActivity_ViewBinding implements Unbinder {
     // back_area has a click handler but no field, so backAreaView is the only reference kept to
     // it, for unbind().
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.back_area, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_area, "method 'onViewClicked'");
     backAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,50 +26,50 @@ public class EditSightAdapter extends BaseQuickAdapter<EditSightBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, EditSightBean item) {
-        helper.addOnClickListener(R.ViewIds.imgDelete);
-        helper.addOnClickListener(R.ViewIds.txtOnOff);
+        helper.addOnClickListener(R.id.imgDelete);
+        helper.addOnClickListener(R.id.txtOnOff);
         // Rows are recycled, so each branch must set the visibility of all three views. A row that
         // was once "lost" has them GONE and needs them shown again.
         if (!item.isLost) {
-            helper.setVisible(R.ViewIds.txtOnOff, true);
-            helper.setVisible(R.ViewIds.txtStart, true);
-            helper.setVisible(R.ViewIds.imgPic, true);
+            helper.setVisible(R.id.txtOnOff, true);
+            helper.setVisible(R.id.txtStart, true);
+            helper.setVisible(R.id.imgPic, true);
 
             // Operation names containing this marker show "Alarm on". Every other name, including
             // an empty one, shows "Alarm off". Keep this in step with OnOffAdapter.
             if (item.getMename().contains("打开")) {
-                helper.setText(R.ViewIds.txtOnOff, "Alarm on");
+                helper.setText(R.id.txtOnOff, "Alarm on");
             } else {
-                helper.setText(R.ViewIds.txtOnOff, "Alarm off");
+                helper.setText(R.id.txtOnOff, "Alarm off");
             }
 
 
-            helper.setText(R.ViewIds.txtName, item.getNickName());
+            helper.setText(R.id.txtName, item.getNickName());
 
             if (item.getProductId().equals(UrlConstant.DEV_PRODUCTID_AF_WY_SENSOR)) {
-                helper.setImageResource(R.ViewIds.imgPic, R.mipmap.device_wy_sensor);
+                helper.setImageResource(R.id.imgPic, R.mipmap.device_wy_sensor);
             } else if (item.getProductId().equals(UrlConstant.DEV_PRODUCTID_AF_MC_SENSOR)) {
-                helper.setImageResource(R.ViewIds.imgPic, R.mipmap.device_mc_sensor);
+                helper.setImageResource(R.id.imgPic, R.mipmap.device_mc_sensor);
             } else if (item.getProductId().equals(UrlConstant.DEV_PRODUCTID_AF_LOCL1)) {
-                helper.setImageResource(R.ViewIds.imgPic, R.mipmap.device_locl_1);
+                helper.setImageResource(R.id.imgPic, R.mipmap.device_locl_1);
             } else if (item.getProductId().equals(UrlConstant.DEV_PRODUCTID_AF_LOCL2)) {
-                helper.setImageResource(R.ViewIds.imgPic, R.mipmap.device_locl_2);
+                helper.setImageResource(R.id.imgPic, R.mipmap.device_locl_2);
             }
         } else {
-            helper.setGone(R.ViewIds.txtOnOff, false);
-            helper.setGone(R.ViewIds.txtStart, false);
-            helper.setGone(R.ViewIds.imgPic, false);
-            helper.setText(R.ViewIds.txtName, R.string.show_device_lost);
+            helper.setGone(R.id.txtOnOff, false);
+            helper.setGone(R.id.txtStart, false);
+            helper.setGone(R.id.imgPic, false);
+            helper.setText(R.id.txtName, R.string.show_device_lost);
         }
 
         // Edit mode shows the delete icon and colours the on/off text green. Both branches set the
         // colour so recycled rows don't keep the other mode's colour.
         if (isEdit) {
-            helper.setTextColor(R.ViewIds.txtOnOff, mContext.getResources().getColor(R.color.color_23AA42));
-            helper.setGone(R.ViewIds.imgDelete, true);
+            helper.setTextColor(R.id.txtOnOff, mContext.getResources().getColor(R.color.color_23AA42));
+            helper.setGone(R.id.imgDelete, true);
         } else {
-            helper.setGone(R.ViewIds.imgDelete, false);
-            helper.setTextColor(R.ViewIds.txtOnOff, mContext.getResources().getColor(R.color.txt_333));
+            helper.setGone(R.id.imgDelete, false);
+            helper.setTextColor(R.id.txtOnOff, mContext.getResources().getColor(R.color.txt_333));
         }
 
 

@@ -19,9 +19,9 @@ public class OnOffAdapter extends BaseQuickAdapter<DeviceListBean.Executablelist
         // Same name-to-label rule as EditSightAdapter.convert. Any name without the marker reads
         // "Alarm off".
         if(item.getMename().contains("打开")) {
-            helper.setText(R.ViewIds.txtName, "Alarm on");
+            helper.setText(R.id.txtName, "Alarm on");
         }else{
-            helper.setText(R.ViewIds.txtName, "Alarm off");
+            helper.setText(R.id.txtName, "Alarm off");
         }
     }
 }

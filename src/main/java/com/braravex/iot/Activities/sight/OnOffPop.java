@@ -74,8 +74,8 @@ public class OnOffPop extends BasePopupWindow implements View.OnClickListener {
      */
     private void bindEvent() {
         if (popupView != null) {
-            recyclerView = popupView.findViewById(R.ViewIds.recyclerView);
-            popupView.findViewById(R.ViewIds.pop_sight_main_click_to_dismiss1).setOnClickListener(this);
+            recyclerView = popupView.findViewById(R.id.recyclerView);
+            popupView.findViewById(R.id.pop_sight_main_click_to_dismiss1).setOnClickListener(this);
 
             data = new ArrayList<>();
             adapter = new OnOffAdapter(R.layout.pop_on_off_item, data);
@@ -109,14 +109,14 @@ public class OnOffPop extends BasePopupWindow implements View.OnClickListener {
      */
     public void setPopupViewTitle(String content) {
         if (popupView != null) {
-            TextView title = popupView.findViewById(R.ViewIds.pop_sight_main_titleTv);
+            TextView title = popupView.findViewById(R.id.pop_sight_main_titleTv);
             title.setText(content);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.pop_sight_main_click_to_dismiss1) {
+        if (v.getId() == R.id.pop_sight_main_click_to_dismiss1) {
             dismiss();
         }
 

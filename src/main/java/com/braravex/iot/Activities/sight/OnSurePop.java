@@ -57,9 +57,9 @@ public class OnSurePop extends BasePopupWindow implements View.OnClickListener {
     private void bindEvent() {
         if (popupView != null) {
 
-            popupView.findViewById(R.ViewIds.pop_sight_main_click_to_dismiss1).setOnClickListener(this);
+            popupView.findViewById(R.id.pop_sight_main_click_to_dismiss1).setOnClickListener(this);
 
-            popupView.findViewById(R.ViewIds.pop_sight_main_click_to_sure).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.pop_sight_main_click_to_sure).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (callBack != null) {
@@ -80,14 +80,14 @@ public class OnSurePop extends BasePopupWindow implements View.OnClickListener {
      */
     public void setPopupViewContent(String content) {
         if (popupView != null) {
-            TextView title = popupView.findViewById(R.ViewIds.pop_content);
+            TextView title = popupView.findViewById(R.id.pop_content);
             title.setText(content);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.pop_sight_main_click_to_dismiss1) {
+        if (v.getId() == R.id.pop_sight_main_click_to_dismiss1) {
             dismiss();
         }
 

@@ -29,20 +29,20 @@ public class DialogSelectDeviceAdapter extends BaseQuickAdapter<DeviceSelectBean
 
     @Override
     protected void convert(final BaseViewHolder helper, DeviceSelectBean item) {
-        helper.setText(R.ViewIds.device_name,item.getDeviceName());
+        helper.setText(R.id.device_name,item.getDeviceName());
         // A null or empty group shows the "未分组" placeholder instead of a blank label.
         if(TextUtils.isEmpty(item.getDeviceGroup()))
-            helper.setText(R.ViewIds.device_group, "未分组");
+            helper.setText(R.id.device_group, "未分组");
         else
-            helper.setText(R.ViewIds.device_group,item.getDeviceGroup());
+            helper.setText(R.id.device_group,item.getDeviceGroup());
         // Both branches set the color and the icon, because a reused row keeps the previous item's
         // state. INVISIBLE keeps the icon's space, so the row layout doesn't shift.
         if (item.isSelected()) {
-            helper.setTextColor(R.ViewIds.device_name, ContextCompat.getColor(context,R.color.color_3CB154));
-            helper.getView(R.ViewIds.selected_icon).setVisibility(View.VISIBLE);
+            helper.setTextColor(R.id.device_name, ContextCompat.getColor(context,R.color.color_3CB154));
+            helper.getView(R.id.selected_icon).setVisibility(View.VISIBLE);
         }else{
-            helper.setTextColor(R.ViewIds.device_name, ContextCompat.getColor(context,R.color.color_746D6D));
-            helper.getView(R.ViewIds.selected_icon).setVisibility(View.INVISIBLE);
+            helper.setTextColor(R.id.device_name, ContextCompat.getColor(context,R.color.color_746D6D));
+            helper.getView(R.id.selected_icon).setVisibility(View.INVISIBLE);
         }
     }
 }

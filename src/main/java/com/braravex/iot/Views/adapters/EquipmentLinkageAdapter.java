@@ -19,9 +19,9 @@ public class EquipmentLinkageAdapter extends BaseQuickAdapter<DeviceBeanFromSerV
     @Override
     protected void convert(final BaseViewHolder helper, DeviceBeanFromSerVer item) {
         //itemView style
-        helper.setImageResource(R.ViewIds.device_icon, CommonUtil.getDeviceImageByLocationAndType(2, item.getProductid()));
-        helper.setText(R.ViewIds.device_name, item.getNickname());
+        helper.setImageResource(R.id.device_icon, CommonUtil.getDeviceImageByLocationAndType(2, item.getProductid()));
+        helper.setText(R.id.device_name, item.getNickname());
         // Delete taps go to the adapter's child-click listener, not the row click.
-        helper.addOnClickListener(R.ViewIds.delete);
+        helper.addOnClickListener(R.id.delete);
     }
 }

@@ -26,9 +26,9 @@ public class GateWayListAdapter extends BaseQuickAdapter<GateWayBean, BaseViewHo
     protected void convert(final BaseViewHolder helper, final GateWayBean item) {
         // A null item binds nothing.
         if (item != null) {
-            helper.setChecked(R.ViewIds.gatway_check, item.isSelected());
-            helper.setText(R.ViewIds.gateway_name,item.getLinkerName());
-            helper.setOnCheckedChangeListener(R.ViewIds.gatway_check, new CompoundButton.OnCheckedChangeListener() {
+            helper.setChecked(R.id.gatway_check, item.isSelected());
+            helper.setText(R.id.gateway_name,item.getLinkerName());
+            helper.setOnCheckedChangeListener(R.id.gatway_check, new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // The callback is optional; without one, a toggle only changes the checkbox.

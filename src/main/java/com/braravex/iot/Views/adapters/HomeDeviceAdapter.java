@@ -22,29 +22,29 @@ public class HomeDeviceAdapter extends BaseQuickAdapter<HomeDeviceInfoBean, Base
         // Product IDs must match exactly. A null or unlisted ID sets no image, so the row keeps
         // the layout's icon or the icon left by an earlier item.
         if(TextUtils.equals(item.getDeviceProductId(), "CHW01_SENSOR-jdksa23i23"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.sensor_home_icon);
+            helper.setImageResource(R.id.device_icon, R.drawable.sensor_home_icon);
         else if(TextUtils.equals(item.getDeviceProductId(), "SMH01_DBELL1-123jk892kk"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.lock1_small);
+            helper.setImageResource(R.id.device_icon, R.drawable.lock1_small);
         else if(TextUtils.equals(item.getDeviceProductId(),"SMH01_DBELL1-jdskla88l2"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.lock2_small);
+            helper.setImageResource(R.id.device_icon, R.drawable.lock2_small);
         else if(TextUtils.equals(item.getDeviceProductId(),"SMH01_ALTOR1-8f427e332d"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.gate_magnetism_home_icon);
+            helper.setImageResource(R.id.device_icon, R.drawable.gate_magnetism_home_icon);
         else if(TextUtils.equals(item.getDeviceProductId(), "SLIFE_GW0001-7406593c56"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.gateway_open);
+            helper.setImageResource(R.id.device_icon, R.drawable.gateway_open);
         else if(TextUtils.equals(item.getDeviceProductId(),"SLIFE_GW0001_EanbDKo7Re"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.linker_mifi_small_icon);
+            helper.setImageResource(R.id.device_icon, R.drawable.linker_mifi_small_icon);
         else if(TextUtils.equals(item.getDeviceProductId(),"SMH01_SOCK01-ecGkdgM0hE"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.repeater_small);
+            helper.setImageResource(R.id.device_icon, R.drawable.repeater_small);
         else if(TextUtils.equals(item.getDeviceProductId(),"SMH01_ALTOR1-ajY4L5BRgx"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.infra_small);
+            helper.setImageResource(R.id.device_icon, R.drawable.infra_small);
         else if(TextUtils.equals(item.getDeviceProductId(),"SMH01_SALM01-cNzKbG2B9f"))
-            helper.setImageResource(R.ViewIds.device_icon, R.drawable.smoke_use_icon);
-        helper.setText(R.ViewIds.device_name, item.getDeviceName());
+            helper.setImageResource(R.id.device_icon, R.drawable.smoke_use_icon);
+        helper.setText(R.id.device_name, item.getDeviceName());
         // Offline shows a red dot and online a green one. Both branches set the background so no
         // stale color carries over.
         if(!item.isOnlin())
-            helper.getView(R.ViewIds.warn_state).setBackgroundResource(R.drawable.circle_red_shape);
+            helper.getView(R.id.warn_state).setBackgroundResource(R.drawable.circle_red_shape);
         else
-            helper.getView(R.ViewIds.warn_state).setBackgroundResource(R.drawable.circle_green_shape);
+            helper.getView(R.id.warn_state).setBackgroundResource(R.drawable.circle_green_shape);
     }
 }

@@ -27,26 +27,26 @@ public class MyShareDeviceAdapter extends BaseQuickAdapter<MyDeviceForShareBean,
     protected void convert(final BaseViewHolder helper, MyDeviceForShareBean item) {
         // Location code 4 selects the image variant from CommonUtil, loaded with the stored
         // context.
-        LoadImageUtil.getInstance().showImage(context, (ImageView) helper.getView(R.ViewIds.device_image), CommonUtil.getDeviceImageByLocationAndType(4,item.getProductId()));
-        helper.setText(R.ViewIds.device_name, item.getDeviceName());
+        LoadImageUtil.getInstance().showImage(context, (ImageView) helper.getView(R.id.device_image), CommonUtil.getDeviceImageByLocationAndType(4,item.getProductId()));
+        helper.setText(R.id.device_name, item.getDeviceName());
         // Each branch sets all three views' visibility, because a reused row keeps the other
         // branch's state.
         if(item.isMyDevice()){
-            helper.getView(R.ViewIds.share_state).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.right_icon).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.cancel_shared).setVisibility(View.GONE);
+            helper.getView(R.id.share_state).setVisibility(View.VISIBLE);
+            helper.getView(R.id.right_icon).setVisibility(View.VISIBLE);
+            helper.getView(R.id.cancel_shared).setVisibility(View.GONE);
             // Zero shows not_share. Otherwise the count is passed as a string, so 3 fills
             // share_device_count with "3".
             if(item.getSharedCount() == 0)
-                helper.setText(R.ViewIds.share_state,R.string.not_share);
+                helper.setText(R.id.share_state,R.string.not_share);
             else
-                helper.setText(R.ViewIds.share_state,String.format(context.getResources().getString(R.string.share_device_count),""+item.getSharedCount()));
+                helper.setText(R.id.share_state,String.format(context.getResources().getString(R.string.share_device_count),""+item.getSharedCount()));
         }else{
-            helper.getView(R.ViewIds.cancel_shared).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.share_state).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.right_icon).setVisibility(View.GONE);
+            helper.getView(R.id.cancel_shared).setVisibility(View.VISIBLE);
+            helper.getView(R.id.share_state).setVisibility(View.GONE);
+            helper.getView(R.id.right_icon).setVisibility(View.GONE);
             // Only devices that aren't yours register cancel_shared as a child click.
-            helper.addOnClickListener(R.ViewIds.cancel_shared);
+            helper.addOnClickListener(R.id.cancel_shared);
         }
     }
 }

@@ -16,6 +16,6 @@ public class PopTopContactsAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     @Override
     protected void convert(final BaseViewHolder helper, String item) {
-        helper.setText(R.ViewIds.user_email,item);
+        helper.setText(R.id.user_email,item);
     }
 }

@@ -22,13 +22,13 @@ public class RepeatTimeAdapter extends BaseQuickAdapter<SightExecuteTimeBean, Ba
     @Override
     protected void convert(final BaseViewHolder helper, SightExecuteTimeBean item) {
         if(item.isSelected())
-            helper.setImageResource(R.ViewIds.time_select, R.drawable.tick_green);
-        else helper.setImageResource(R.ViewIds.time_select, R.drawable.tick_gray);
+            helper.setImageResource(R.id.time_select, R.drawable.tick_green);
+        else helper.setImageResource(R.id.time_select, R.drawable.tick_gray);
         // The "Custom" entry replaces the tick with a right arrow, so it never shows a selected
         // state. The match is exact and case-sensitive.
         if(TextUtils.equals(item.getExcuteTimeName(),"Custom"))
-            helper.setImageResource(R.ViewIds.time_select, R.drawable.point_right);
-        helper.setText(R.ViewIds.time_text,item.getExcuteTimeName());
-        helper.addOnClickListener(R.ViewIds.time_select);
+            helper.setImageResource(R.id.time_select, R.drawable.point_right);
+        helper.setText(R.id.time_text,item.getExcuteTimeName());
+        helper.addOnClickListener(R.id.time_select);
     }
 }

@@ -48,15 +48,15 @@ public class SelectWifiAdapter extends BaseQuickAdapter<WifiInfoBean, BaseViewHo
         // Keeps this holder out of recycling, so the EditText and its listeners stay with one row.
         helper.setIsRecyclable(false);
         if (item.isSelected()) {
-            helper.setImageResource(R.ViewIds.item_is_selected, R.drawable.tick_green);
+            helper.setImageResource(R.id.item_is_selected, R.drawable.tick_green);
         } else {
-            helper.setImageResource(R.ViewIds.item_is_selected, R.drawable.tick_gray);
+            helper.setImageResource(R.id.item_is_selected, R.drawable.tick_gray);
         }
-        helper.setText(R.ViewIds.wifi_name, item.getSSID());
-        helper.addOnClickListener(R.ViewIds.item_is_selected);
-        helper.addOnClickListener(R.ViewIds.show_hide_password);
-        helper.setText(R.ViewIds.wifi_password, inputValues.get(item.getSSID()));
-        final EditText editText = helper.getView(R.ViewIds.wifi_password);
+        helper.setText(R.id.wifi_name, item.getSSID());
+        helper.addOnClickListener(R.id.item_is_selected);
+        helper.addOnClickListener(R.id.show_hide_password);
+        helper.setText(R.id.wifi_password, inputValues.get(item.getSSID()));
+        final EditText editText = helper.getView(R.id.wifi_password);
         // The SSID tag tells the text watcher which network the typed text belongs to.
         editText.setTag(item.getSSID());
         editText.clearFocus();
@@ -73,11 +73,11 @@ public class SelectWifiAdapter extends BaseQuickAdapter<WifiInfoBean, BaseViewHo
         // Otherwise only the selected network shows it.
         if (!isConnectDeviceWifi) {
             if (item.isSelected()) {
-                helper.setImageResource(R.ViewIds.item_is_selected, R.drawable.tick_green);
-                helper.getView(R.ViewIds.passwordArea).setVisibility(View.VISIBLE);
+                helper.setImageResource(R.id.item_is_selected, R.drawable.tick_green);
+                helper.getView(R.id.passwordArea).setVisibility(View.VISIBLE);
             } else {
-                helper.setImageResource(R.ViewIds.item_is_selected, R.drawable.tick_gray);
-                helper.getView(R.ViewIds.passwordArea).setVisibility(View.GONE);
+                helper.setImageResource(R.id.item_is_selected, R.drawable.tick_gray);
+                helper.getView(R.id.passwordArea).setVisibility(View.GONE);
             }
         }
 
@@ -92,7 +92,7 @@ public class SelectWifiAdapter extends BaseQuickAdapter<WifiInfoBean, BaseViewHo
                 editText.setSelection(str.length()); //光标移动到最后
             }
 
-            helper.setChecked(R.ViewIds.show_hide_password, true);
+            helper.setChecked(R.id.show_hide_password, true);
         } else {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
@@ -101,7 +101,7 @@ public class SelectWifiAdapter extends BaseQuickAdapter<WifiInfoBean, BaseViewHo
                 editText.setText(str);
                 editText.setSelection(str.length()); //光标移动到最后
             }
-            helper.setChecked(R.ViewIds.show_hide_password, false);
+            helper.setChecked(R.id.show_hide_password, false);
         }
 
         // Added after the text is set, so the setText calls in this bind are not reported as
@@ -121,7 +121,7 @@ public class SelectWifiAdapter extends BaseQuickAdapter<WifiInfoBean, BaseViewHo
             public void afterTextChanged(Editable s) {
                 // The tag is read when the edit happens, giving the SSID bound at that moment.
                 if (wifiListEditPassword != null)
-                    wifiListEditPassword.setPassword((String) helper.getView(R.ViewIds.wifi_password).getTag(), s.toString());
+                    wifiListEditPassword.setPassword((String) helper.getView(R.id.wifi_password).getTag(), s.toString());
             }
         });
 

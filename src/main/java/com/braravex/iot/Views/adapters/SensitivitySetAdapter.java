@@ -16,6 +16,6 @@ public class SensitivitySetAdapter extends BaseQuickAdapter<String, BaseViewHold
     }
     @Override
     protected void convert(final BaseViewHolder helper, String item) {
-        helper.setText(R.ViewIds.level,item);
+        helper.setText(R.id.level,item);
     }
 }

@@ -22,7 +22,7 @@ public class SharedDeviceDetailAdapter extends BaseQuickAdapter<DeviceSharedInfo
 
     @Override
     protected void convert(final BaseViewHolder helper, DeviceSharedInfoBean item) {
-        helper.setText(R.ViewIds.shared_user_name,item.getUserName());
-        helper.addOnClickListener(R.ViewIds.delete_icon);
+        helper.setText(R.id.shared_user_name,item.getUserName());
+        helper.addOnClickListener(R.id.delete_icon);
     }
 }

@@ -26,9 +26,9 @@ public class SightGroupListAdapter extends BaseQuickAdapter<MainSightBean, BaseV
     protected void convert(final BaseViewHolder helper, final MainSightBean item) {
         // A null item binds nothing.
         if(item != null) {
-            helper.setChecked(R.ViewIds.gatway_check, item.isSelected());
-            helper.setText(R.ViewIds.gateway_name,item.getSightName());
-            helper.setOnCheckedChangeListener(R.ViewIds.gatway_check, new CompoundButton.OnCheckedChangeListener() {
+            helper.setChecked(R.id.gatway_check, item.isSelected());
+            helper.setText(R.id.gateway_name,item.getSightName());
+            helper.setOnCheckedChangeListener(R.id.gatway_check, new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // The callback is optional. The position is read when the toggle happens, not

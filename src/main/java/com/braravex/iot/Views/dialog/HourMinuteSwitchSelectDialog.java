@@ -265,7 +265,7 @@ public class HourMinuteSwitchSelectDialog extends Dialog {
 
                 // Example: start "08:05" and end "09:30" give "08:05-09:30-" followed by the
                 // difference text from TimeUtils.
-                String distance = TimeUtils.getTimeDifferenceValue(start, end, simpleDateFormat);
+                String distance = TimeUtils.getTimeDifferenceValue(start, end, simpleDateFormat) + "";
                 String result = start + "-" + end + "-" + distance;
                 if (null != selectTimePeriodCallBack) {
                     selectTimePeriodCallBack.selectTime(result, dateSwitch.isChecked());

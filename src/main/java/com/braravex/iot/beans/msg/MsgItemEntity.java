@@ -1,0 +1,14 @@
+package com.braravex.iot.beans.msg;
+
+/**
+ * A device row of the message centre: name, product id and unread count.
+ */
+public class MsgItemEntity {
+    private String name;
+    private String productId;
+    private int count;
+
+    public String getName() { return name; }
+    public String getProductId() { return productId; }
+    public int getCount() { return count; }
+}
