@@ -30,7 +30,7 @@ public class AppStartTest {
             next = shadowOf(start.get()).getNextStartedActivity();
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        System.out.println("screen: " + login.getClass().getSimpleName());
+        Robolectric.buildActivity(LoginActivity.class, next).setup();
+        System.out.println("screen: LoginActivity");
     }
 }

@@ -1,0 +1,162 @@
+package com.braravex.iot.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.vondear.rxtools.view.dialog.RxDialogSure;
+
+import com.braravex.cloudstub.Cloud;
+import com.braravex.iot.Activities.LoginActivity;
+import com.braravex.iot.Activities.MainActivity;
+import com.braravex.iot.Activities.RegisterActivity;
+import com.braravex.iot.Activities.RegisterNextActivity;
+import com.braravex.iot.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** Drives the app's screens against the cloud stand-in as a person would. */
+public final class Screens {
+    private static int accounts;
+
+    private Screens() {
+    }
+
+    public static Cloud cloud() {
+        return Cloud.shared();
+    }
+
+    /** A fresh account name for a test. */
+    public static String newEmail() {
+        return "user" + System.nanoTime() % 1000000000L + "x" + (++accounts) + "@example.com";
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds or 20 s of real time pass. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idle(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    public static void grantPermissions() {
+        cloud();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        System.out.println("screen: " + cls.getSimpleName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The activity that the given one started next; opens it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return open(expected, next[0]);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Activity a, int res) {
+        return a.getString(res);
+    }
+
+    /** Waits for a toast with the given text. */
+    public static void waitToast(Activity a, int res) throws Exception {
+        String expected = a.getString(res);
+        waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs the account in through LoginActivity and returns the MainActivity reached. */
+    public static MainActivity login(String email, String password) throws Exception {
+        grantPermissions();
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.account, email);
+        type(login, R.id.password, password);
+        click(login, R.id.login_btn);
+        return follow(login, MainActivity.class);
+    }
+
+    /** Presses the sure button of the latest one-button dialog. */
+    public static void dialogSure() {
+        ((RxDialogSure) ShadowDialog.getLatestDialog()).getTvSure().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers through RegisterActivity and RegisterNextActivity with the code sent by e-mail; returns the LoginActivity reached. */
+    public static LoginActivity register(String email, String password) throws Exception {
+        grantPermissions();
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.register_account);
+        RegisterActivity names = follow(login, RegisterActivity.class);
+        type(names, R.id.firstname, "New");
+        type(names, R.id.lastname, "User");
+        click(names, R.id.next_btn);
+        RegisterNextActivity next = follow(names, RegisterNextActivity.class);
+        type(next, R.id.email_adress_et, email);
+        click(next, R.id.get_erification_code);
+        waitToast(next, R.string.get_verifycode_success);
+        type(next, R.id.verification_code, cloud().lastEmailCode(email));
+        type(next, R.id.password, password);
+        type(next, R.id.confirm_password, password);
+        ((CheckBox) next.findViewById(R.id.check_register)).setChecked(true);
+        click(next, R.id.next_btn);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSure && ShadowDialog.getLatestDialog().isShowing());
+        dialogSure();
+        return follow(next, LoginActivity.class);
+    }
+
+    /** A new user, registered through the screens, logged in through LoginActivity; the MainActivity reached. */
+    public static MainActivity newUser() throws Exception {
+        String email = newEmail();
+        register(email, "abc12345");
+        return login(email, "abc12345");
+    }
+}
