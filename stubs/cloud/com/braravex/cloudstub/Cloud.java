@@ -225,6 +225,20 @@ public class Cloud {
         mifiSn = sn;
     }
 
+    /** 测试准备：给账号直接绑定一个网关（与App绑定后的状态相同）；返回网关id */
+    public synchronized String bindHub(String email, String productId) {
+        Device hub = new Device();
+        hub.devid = "GW" + hex(5).toUpperCase();
+        hub.sn = hub.devid;
+        hub.productid = productId;
+        hub.owner = users.get(email).userId;
+        hub.linker = hub.devid;
+        hub.swver = "1.0.020";
+        hub.nickname = Devices.name(productId) + hub.devid.substring(hub.devid.length() - 4);
+        devices.put(hub.devid, hub);
+        return hub.devid;
+    }
+
     /** 按子设备的配对键：网关收下该设备并上报；返回新设备id */
     public synchronized String pressPairButton(String hubDevid, String productId) {
         Device hub = devices.get(hubDevid);

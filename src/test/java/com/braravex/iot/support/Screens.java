@@ -153,10 +153,12 @@ public final class Screens {
         return follow(next, LoginActivity.class);
     }
 
-    /** A new user, registered through the screens, logged in through LoginActivity; the MainActivity reached. */
-    public static MainActivity newUser() throws Exception {
+    public static final String PASSWORD = "abc12345";
+
+    /** A new user registered through the screens; its e-mail. */
+    public static String registerNew() throws Exception {
         String email = newEmail();
-        register(email, "abc12345");
-        return login(email, "abc12345");
+        register(email, PASSWORD);
+        return email;
     }
 }
