@@ -20,8 +20,8 @@ import com.braravex.iot.Activities.BaseActivity;
 import com.braravex.iot.R;
 import com.braravex.iot.utils.CommonUtil;
 import com.braravex.iot.utils.GsonUtil;
-import com.braravex.iot.utils.PreferencesUtils;
 import com.braravex.iot.utils.ToastUtils;
+import com.braravex.iot.utils.UserAccountUtil;
 import com.syvovio.clound.account.exception.IPPUserException;
 import com.syvovio.clound.account.model.BridgeTaskEvent;
 import com.syvovio.clound.account.service.UserAccountService;
@@ -163,7 +163,7 @@ public class ChangePswActivity extends BaseActivity {
     public void getHttpSuccessCallBack(BridgeTaskEvent taskEvent) {
         super.getHttpSuccessCallBack(taskEvent);
         if (taskEvent.getEvent() == 30005) {
-            PreferencesUtils.putString(mActivity, "userPassword", etNew1.getText().toString().trim());
+            UserAccountUtil.getInstance().saveUserAccountAndPassword(UserAccountUtil.getInstance().getUserAccount(), etNew1.getText().toString().trim());
             showMsg(getResources().getString(R.string.change_success));
             dialogUtils.dismissLoadingDialog();
             finish();

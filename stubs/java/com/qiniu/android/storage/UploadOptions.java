@@ -1,0 +1,5 @@
+// Stand-in for Qiniu's UploadOptions (the callers pass none).
+package com.qiniu.android.storage;
+
+public final class UploadOptions {
+}
