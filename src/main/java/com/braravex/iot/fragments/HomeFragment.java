@@ -132,11 +132,11 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.warning_device)
     TextView warningDevice;
     private int onGuardIndex;
-    private int offGuardIndex;
-    private int customeOneIndex;
+    private int offGuardIndex = 1;
+    private int customeOneIndex = 2;
     private int excuteIndex;
 
-    private int customTwoIndex;
+    private int customTwoIndex = 3;
 
     private String warningDate;
 

@@ -76,6 +76,7 @@ public class UrlConstant {
 
     //分组
     public static final String GM_DELETE_GROUP = "app/group/delete";
+    public static final String GM_GROUP_LIST = "app/group/list";
 
     //局域网MiFi网关取序列号（明文，不加密）
     public static final String HUB_MIFI_GET_SN = BaseUrl + "mifi/getsn";

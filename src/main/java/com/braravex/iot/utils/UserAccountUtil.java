@@ -7,6 +7,7 @@ import com.braravex.iot.beans.device.GateWayBean;
 import com.braravex.iot.beans.device.HubVersion;
 import com.braravex.iot.beans.sight.SightListBean;
 import com.syvovio.clound.account.model.UserDetialResponse;
+import com.syvovio.ipp.chuser.devusr.DevUsrUnit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +132,7 @@ public class UserAccountUtil {
      */
     public void saveUserToken(String userToken) {
         PreferencesUtils.putString(ContextUtils.getInstance().getContext(), "userToken", userToken);
+        DevUsrUnit.token = userToken;
     }
 
     /**

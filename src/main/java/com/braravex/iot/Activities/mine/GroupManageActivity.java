@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -16,8 +17,12 @@ import com.braravex.iot.R;
 import com.braravex.iot.beans.me.GroupManageBean;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
+import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.PreferencesUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +56,33 @@ public class GroupManageActivity extends BaseActivity  {
     }
     private void init() {
         setStatus(R.id.allView);
+        mAdapter = new GroupManageAdapter(R.layout.adapter_group_manage_item, data, this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() == R.id.imgDelete) {
+                    delete(mAdapter.getItem(position).getGroupName());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getGroups();
+    }
+
+    /**
+     * 分组列表，结果 62003
+     */
+    private void getGroups() {
+        Map<String, String> map = new HashMap<>();
+        map.put("userid", PreferencesUtils.getString(mActivity, "userId"));
+        map.put("token", PreferencesUtils.getString(mActivity, "userToken"));
+        HttpUtils.getInstance().jsonRequest(UrlConstant.GM_GROUP_LIST, map, 62003, false, this);
     }
 
     /**
@@ -70,6 +102,11 @@ public class GroupManageActivity extends BaseActivity  {
         super.HttpRequestSuccess(eventId, object);
         if (eventId == 62001) {//删除群组
             showMsg("删除成功");
+            getGroups();
+        } else if (eventId == 62003) {
+            data = GsonUtil.getInstance().getGson().fromJson(new JsonParser().parse(object.toString()).getAsJsonObject().get("grouplist"),
+                    new TypeToken<List<GroupManageBean>>() {}.getType());
+            mAdapter.setNewData(data);
         }
     }
 

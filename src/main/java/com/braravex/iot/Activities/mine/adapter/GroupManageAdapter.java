@@ -42,8 +42,8 @@ public class GroupManageAdapter extends BaseQuickAdapter<GroupManageBean, BaseVi
             imageView.setVisibility(View.GONE);
             txtNum.setVisibility(View.VISIBLE);
         }
-        // Only txtNum is registered for child clicks; imgDelete gets no listener here.
         helper.addOnClickListener(R.id.txtNum);
+        helper.addOnClickListener(R.id.imgDelete);
     }
 
 
