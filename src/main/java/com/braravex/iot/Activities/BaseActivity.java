@@ -583,7 +583,7 @@ public class BaseActivity extends BaseRxActivity implements
                                 LogUtil.getInstance().e("door", "烟雾传感器数据上报");
                                 break;
                             case "CHW01_SENSOR-jdksa23i23": //距离传感器
-                                Integer sentopainting = jsonObject.getJSONObject("status").getInt("devsensitivity");
+                                String sentopainting = jsonObject.getJSONObject("status").getString("devsensitivity");
                                 LogUtil.getInstance().e("door", "距离传感器数据上报");
                                 MsgEvent msgEvent = new MsgEvent(devProductid);
                                 msgEvent.setmMsg(String.valueOf(sentopainting));

@@ -377,7 +377,7 @@ public class DeviceSetActivity extends BaseActivity {
             DeviceSettingBean bean2 = new DeviceSettingBean();
             bean2.setSettingName(getResources().getString(R.string.infra_level));
             bean2.setHideRightIcon(true);
-            bean2.setSettingInfo(getResources().getString(R.string.infra_level2));
+            bean2.setSettingInfo(parsInfraLevel(infraLevel));
 
             settingBeanList.add(bean2);
         } else if (isSmoke) {
@@ -701,19 +701,7 @@ public class DeviceSetActivity extends BaseActivity {
      * middle. Unlike showSensitivity, it never blanks the row.
      */
     private void onlyShowSensitivity(String sensitivity) {
-        if (TextUtils.isEmpty(sensitivity)) {
-            deviceSensitivity = getResources().getString(R.string.high_level);
-        } else {
-            if (Float.valueOf(sensitivity) == Constant.sensitivityLow) {
-                deviceSensitivity = getResources().getString(R.string.low_level);
-            } else if (Float.valueOf(sensitivity) == Constant.sensitivityMiddle) {
-                deviceSensitivity = getResources().getString(R.string.middle_level);
-            } else if (Float.valueOf(sensitivity) == Constant.sensitivityHigh) {
-                deviceSensitivity = getResources().getString(R.string.high_level);
-            } else { //如果状态出现意外，显示默认的中灵敏度
-                deviceSensitivity = getResources().getString(R.string.middle_level);
-            }
-        }
+        deviceSensitivity = CommonUtil.showSensitivity(sensitivity);
     }
 
     /**
