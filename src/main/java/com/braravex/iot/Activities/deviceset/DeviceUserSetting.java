@@ -288,7 +288,7 @@ public class DeviceUserSetting extends BaseActivity {
             case 40006:
                 dismissDialog();
                 showMsg(getString(R.string.delete_lock_user_success));
-                RxBusWc.getInstance().post(new MsgEvent<>(7011, 1, devId));
+                RxBusWc.getInstance().post(new MsgEvent<>(7012, 1, devId));
                 getUsers(false);
                 break;
         }
@@ -326,6 +326,9 @@ public class DeviceUserSetting extends BaseActivity {
     }
 
     private void showUsers() {
+        if (userList.size() != users.size()) {  //用户数变了，设备设置页刷新用户数
+            RxBusWc.getInstance().post(new MsgEvent<>(7030, 1, devId));
+        }
         userList.clear();
         userList.addAll(users.values());
         adapter.notifyDataSetChanged();
