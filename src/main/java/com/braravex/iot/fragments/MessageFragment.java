@@ -20,16 +20,10 @@ import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.presenters.MessagePresenter;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
-import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,11 +34,15 @@ import java.util.Map;
 public class MessageFragment extends BaseFragment {
 
     private MsgAdapter adapter;
-    private List<MsgItemEntity> data = new ArrayList<>();
-    private List<String> devIds = new ArrayList<>();
     private TextView txtSystemContent;
     private TextView txtSystemCount;
     private MessagePresenter messagePresenter;
+
+    /** 61003: {sysnum, msglist:[{devid, name, productId, count}]} */
+    private static class Unread {
+        int sysnum;
+        List<MsgItemEntity> msglist;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,7 +57,7 @@ public class MessageFragment extends BaseFragment {
             }
         });
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        adapter = new MsgAdapter(R.layout.fragment_message_item, data);
+        adapter = new MsgAdapter(R.layout.fragment_message_item, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActiivty));
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(inflater.inflate(R.layout.fragment_msg_item_empty, null));
@@ -67,8 +65,8 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter a, View v, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("dev", devIds.get(position));
-                bundle.putString("name", data.get(position).getName());
+                bundle.putString("dev", adapter.getItem(position).getDevid());
+                bundle.putString("name", adapter.getItem(position).getName());
                 IntentUtil.getInStance().startIntent(mActiivty, MsgListActivity.class, bundle);
             }
         });
@@ -112,31 +110,14 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void HttpRequestSuccess(int eventId, Object object) {
         super.HttpRequestSuccess(eventId, object);
-        try {
-            if (eventId == 61003) {
-                // {sysnum, msglist:[{devid, name, productId, count}]}
-                JSONObject json = new JSONObject(object.toString());
-                int sysnum = json.optInt("sysnum");
-                txtSystemCount.setVisibility(sysnum > 0 ? View.VISIBLE : View.GONE);
-                txtSystemCount.setText(sysnum > 99 ? "99+" : "" + sysnum);
-                data.clear();
-                devIds.clear();
-                JSONArray list = json.optJSONArray("msglist");
-                for (int i = 0; list != null && i < list.length(); i++) {
-                    data.add(GsonUtil.getInstance().getGson().fromJson(list.getJSONObject(i).toString(), MsgItemEntity.class));
-                    devIds.add(list.getJSONObject(i).optString("devid"));
-                }
-                adapter.notifyDataSetChanged();
-            } else if (eventId == 40027) {
-                SystemMessage systemMessage = GsonUtil.getInstance().getGson().fromJson(object.toString(), SystemMessage.class);
-                if (systemMessage.getMsglist() != null && systemMessage.getMsglist().size() > 0) {
-                    txtSystemContent.setText(systemMessage.getMsglist().get(0).getContent());
-                } else {
-                    txtSystemContent.setText("");
-                }
-            }
-        } catch (JSONException e) {
-            LogUtil.getInstance().e("message", e.getMessage());
+        if (eventId == 61003) {
+            Unread unread = GsonUtil.getInstance().getGson().fromJson(object.toString(), Unread.class);
+            txtSystemCount.setVisibility(unread.sysnum > 0 ? View.VISIBLE : View.GONE);
+            txtSystemCount.setText(unread.sysnum > 99 ? "99+" : "" + unread.sysnum);
+            adapter.setNewData(unread.msglist);
+        } else if (eventId == 40027) {
+            List<SystemMessage.MsglistBean> list = GsonUtil.getInstance().getGson().fromJson(object.toString(), SystemMessage.class).getMsglist();
+            txtSystemContent.setText(list != null && list.size() > 0 ? list.get(0).getContent() : "");
         }
     }
 }

@@ -73,6 +73,7 @@ public class MsgSystemActivity extends BaseActivity {
     private int getMessageCount = 0;
     private int OncGetMessageCount = 50;
     private int operateIndex;
+    private int sceneFlag;
     private boolean isEdit;
     private boolean isSelectAll;
     private List<DeleteSysMessageRequestBean.MsglistBean> deleteMesgList=new ArrayList<>();
@@ -179,7 +180,7 @@ public class MsgSystemActivity extends BaseActivity {
                                 if (TextUtils.equals(str[1], "1")) {
                                     messagePresenter.agreeOrRefuse(Integer.parseInt(str[1]), str[0], msg.getId(), 2, UserAccountUtil.getInstance().getUserEmail(), 40025, MsgSystemActivity.this);
                                 } else if (TextUtils.equals(str[1], "3")) {
-                                    sightPresenter.agreeOrDisagreeShareScence(Integer.parseInt(str[0]), msg.getId(), 2, MsgSystemActivity.this, true);
+                                    sightPresenter.agreeOrDisagreeShareScence(Integer.parseInt(str[0]), msg.getId(), sceneFlag = 2, MsgSystemActivity.this, true);
                                 }
                             }
 
@@ -194,7 +195,7 @@ public class MsgSystemActivity extends BaseActivity {
                                 if (TextUtils.equals(str[1], "1")) {
                                     messagePresenter.agreeOrRefuse(Integer.parseInt(str[1]), str[0], msg.getId(), 1, UserAccountUtil.getInstance().getUserEmail(), 40026, MsgSystemActivity.this);
                                 } else if (TextUtils.equals(str[1], "3")) {
-                                    sightPresenter.agreeOrDisagreeShareScence(Integer.parseInt(str[0]), msg.getId(), 1, MsgSystemActivity.this, true);
+                                    sightPresenter.agreeOrDisagreeShareScence(Integer.parseInt(str[0]), msg.getId(), sceneFlag = 1, MsgSystemActivity.this, true);
                                 }
 
 
@@ -338,9 +339,9 @@ public class MsgSystemActivity extends BaseActivity {
 
                 break;
             case 30037:
-                //同意分享
-                showMsg(getResources().getString(R.string.had_agreed));
-                data.get(operateIndex).setFlag(2);
+                //同意或拒绝分享
+                if (sceneFlag == 2) showMsg(getResources().getString(R.string.had_agreed));
+                data.get(operateIndex).setFlag(sceneFlag);
                 adapter.notifyDataSetChanged();
                 RxBusWc.getInstance().post(new MsgEvent<>(7071, 1, "success"));
                 break;
