@@ -32,6 +32,8 @@ final class AppApi implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        if (FileStore.handle(cloud, ex, path)) return;
+        if (Pages.handle(ex, path)) return;
         String raw = Json.body(ex);
         if (path.startsWith("control/")) {
             try {
@@ -40,6 +42,15 @@ final class AppApi implements HttpHandler {
             } catch (RuntimeException e) {
                 Json.send(ex, 400, String.valueOf(e.getMessage()));
             }
+            return;
+        }
+        if (path.equals("store/")) {
+            String v;
+            synchronized (cloud) {
+                v = cloud.storeVersion;
+            }
+            // 应用商店页面：已发布的版本号
+            Json.send(ex, 200, "<html><div itemprop=\"softwareVersion\"> " + v + " </div></html>");
             return;
         }
         if (path.equals("mifi/getsn")) {
@@ -236,7 +247,10 @@ final class AppApi implements HttpHandler {
                 JsonArray list = new JsonArray();
                 for (JsonObject o : appoint ? cloud.appointUsers : cloud.lockUsers) {
                     if (!Json.str(o, "devid").equals(d.devid)) continue;
-                    if (!appoint) o.addProperty("devpower", d.power);
+                    if (!appoint) {
+                        o.addProperty("devpower", d.power);
+                        o.addProperty("noropen", d.normalOpen ? 1 : 0);
+                    }
                     list.add(o);
                 }
                 return appoint ? ok("doorAppoint", list) : ok("result", list);
@@ -327,7 +341,7 @@ final class AppApi implements HttpHandler {
                 JsonObject s = find(cloud.deviceShares, "id", Json.str(b, "shareid"));
                 if (s == null || !Json.str(s, "suid").equals(u.userId)) return fail("1016", "share not exists");
                 answered(b);
-                if (Json.num(b, "flag", 0) == 2) s.addProperty("flag", 2);
+                if (Json.num(b, "flag", 0) == 2) s.addProperty("flag", 1);  // 分享列表里 1 = 已接受（DeviceSharedDetailActivity）
                 else cloud.deviceShares.remove(s);
                 return ok();
             }
@@ -352,13 +366,16 @@ final class AppApi implements HttpHandler {
                         {"share", false}, {"userid", u.userId}})
                     s.add((String) kv[0], Json.GSON.toJsonTree(kv[1]));
                 ints(s);
-                JsonObject pair = s.deepCopy();
-                pair.addProperty("id", String.valueOf(cloud.next()));
-                pair.addProperty("masterid", id);
-                String command = Json.str(s, "command");
-                pair.addProperty("command", ARM.equals(command) ? DISARM : DISARM.equals(command) ? ARM : command);
                 cloud.scenes.add(s);
-                cloud.scenes.add(pair);
+                // 布防/撤防场景带一个反向命令的配对场景（masterid 指向它）；旧式场景没有
+                String command = Json.str(s, "command");
+                if (ARM.equals(command) || DISARM.equals(command)) {
+                    JsonObject pair = s.deepCopy();
+                    pair.addProperty("id", String.valueOf(cloud.next()));
+                    pair.addProperty("masterid", id);
+                    pair.addProperty("command", ARM.equals(command) ? DISARM : ARM);
+                    cloud.scenes.add(pair);
+                }
                 return ok("sceneid", id);
             }
             case "app/scene/delete": {
@@ -382,15 +399,22 @@ final class AppApi implements HttpHandler {
                 String master = Json.str(s, "masterid").isEmpty() ? Json.str(s, "id") : Json.str(s, "masterid");
                 for (JsonObject x : cloud.scenes)
                     if (Json.str(x, "id").equals(master) || Json.str(x, "masterid").equals(master)) x.addProperty("hightLight", x == s ? 1 : 0);
-                s.addProperty("isexecuted", "1");
                 return ok();
             }
             case "app/scene/edit": {
                 JsonObject req = Json.child(b, "scene");
                 JsonObject s = ownScene(u, Json.str(req, "id"));
                 if (s == null) return fail("1002", "scene not exists");
+                s.remove("isexecuted");
                 for (Map.Entry<String, JsonElement> e : req.entrySet()) if (!e.getKey().equals("masterid")) s.add(e.getKey(), e.getValue());
                 ints(s);
+                // 执行内容改变时App发来配对场景的id：它成为显示的主场景，原主场景成为它的配对
+                String master = Json.str(s, "masterid");
+                if (!master.isEmpty()) {
+                    s.addProperty("masterid", "");
+                    find(cloud.scenes, "id", master).addProperty("masterid", Json.str(s, "id"));
+                    for (JsonObject sh : cloud.sceneShares) if (Json.str(sh, "sceneid").equals(master)) sh.addProperty("sceneid", Json.str(s, "id"));
+                }
                 return ok();
             }
             case "app/scene/sort":
@@ -464,6 +488,11 @@ final class AppApi implements HttpHandler {
             case "app/group/add":
                 u.groups.put(Json.str(b, "group"), Json.list(b, "list"));
                 return ok();
+            case "app/group/list": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, JsonArray> g : u.groups.entrySet()) list.add(Json.obj("groupName", g.getKey(), "list", g.getValue()));
+                return ok("grouplist", list);
+            }
             case "app/group/delete":
                 return u.groups.remove(Json.str(b, "group")) == null ? fail("1002", "group not exists") : ok();
             default:
@@ -565,23 +594,29 @@ final class AppApi implements HttpHandler {
         return s != null && Json.str(s, "userid").equals(u.userId) ? s : null;
     }
 
-    /** 自己的场景和已接受分享的场景；操作的设备已不存在时 onoff 为 -1 */
+    /** 自己的场景和已接受分享的场景，按 order 排；操作的设备已不存在时 onoff 为 -1 */
     private JsonArray scenes(Cloud.User u) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : cloud.scenes) {
+        List<JsonObject> sorted = new ArrayList<>(cloud.scenes);
+        sorted.sort((x, y) -> Json.num(x, "order", 0) - Json.num(y, "order", 0));
+        for (JsonObject s : sorted) {
             boolean own = Json.str(s, "userid").equals(u.userId);
             if (!visible(u, s)) continue;
             JsonObject c = s.deepCopy();
             c.addProperty("share", !own);
-            for (JsonElement op : Json.list(s, "operationlist"))
-                if (!cloud.devices.containsKey(Json.str(op.getAsJsonObject(), "devid"))) c.addProperty("onoff", -1);
+            for (JsonElement op : Json.list(c, "operationlist")) {
+                Cloud.Device x = cloud.devices.get(Json.str(op.getAsJsonObject(), "devid"));
+                if (x == null) c.addProperty("onoff", -1);
+                else op.getAsJsonObject().addProperty("devNickName", x.nickname);
+            }
             list.add(c);
         }
         return list;
     }
 
-    /** ScenelistBean 的整数字段（请求里可能是字符串） */
+    /** ScenelistBean 的整数字段（请求里可能是字符串）；没有 isexecuted 的是重复执行的场景(2) */
     private static void ints(JsonObject scene) {
+        if (!scene.has("isexecuted")) scene.addProperty("isexecuted", "2");
         for (String k : new String[]{"onoff", "recommend", "hightLight", "timerStatus", "sceneType", "order"}) scene.addProperty(k, Json.num(scene, k, 0));
     }
 
@@ -600,12 +635,12 @@ final class AppApi implements HttpHandler {
             case "CHW01_SENSOR-jdksa23i23":
             case "SMH01_ALTOR1-8f427e332d":
             case "SMH01_ALTOR1-ajY4L5BRgx":
-                ops.add(Json.obj("mename", ARM, "method", "arm"));
-                ops.add(Json.obj("mename", DISARM, "method", "disarm"));
+                ops.add(Json.obj("mename", "打开报警", "method", "arm"));
+                ops.add(Json.obj("mename", "关闭报警", "method", "disarm"));
                 break;
             case "SMH01_SOCK01-ecGkdgM0hE":
-                ops.add(Json.obj("mename", "on", "method", "Powerup"));
-                ops.add(Json.obj("mename", "off", "method", "Powerdown"));
+                ops.add(Json.obj("mename", "打开", "method", "Powerup"));
+                ops.add(Json.obj("mename", "关闭", "method", "Powerdown"));
                 break;
             default:
                 break;

@@ -40,6 +40,9 @@ public class Cloud {
         String devid, productid, nickname, linker, sn, owner, swver = "", hwver = "", mac = "";
         int online = 1, onoff = 1, power = 90;
         boolean normalOpen;
+        /** 烟感自检的结果(0 自检中 1 通过 2 失败 3 特殊)；位移传感器故障时设置灵敏度回 "ff" */
+        int selfCheck = 1;
+        boolean faulty;
         JsonObject state = new JsonObject();
         /** 锁里保存的用户：用户号 "XXYY" → {codeNumber, permission} */
         final Map<String, JsonObject> lockCodes = new LinkedHashMap<>();
@@ -51,12 +54,16 @@ public class Cloud {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
+    /** 上传的文件（七牛替身），按key */
+    final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Device> devices = new LinkedHashMap<>();
     /** 处于配网(AP)模式的网关，按sn */
     final Map<String, JsonObject> apHubs = new LinkedHashMap<>();
     /** 已连上家庭Wi-Fi、可绑定的网关，按sn */
     final Map<String, JsonObject> joinedHubs = new LinkedHashMap<>();
     String mifiSn;
+    /** 应用商店上已发布的App版本 */
+    String storeVersion = "1.12.15";
     final List<JsonObject> lockUsers = new ArrayList<>(), appointUsers = new ArrayList<>(), scenes = new ArrayList<>(),
             sceneShares = new ArrayList<>(), deviceShares = new ArrayList<>(), sysMsgs = new ArrayList<>(),
             devMsgs = new ArrayList<>(), bindErrors = new ArrayList<>();
@@ -151,7 +158,7 @@ public class Cloud {
         List<String> ids = new ArrayList<>();
         ids.add(d.owner);
         for (JsonObject s : deviceShares)
-            if (Json.str(s, "devid").equals(d.devid) && Json.num(s, "flag", 0) == 2) ids.add(Json.str(s, "suid"));
+            if (Json.str(s, "devid").equals(d.devid) && Json.num(s, "flag", 0) == 1) ids.add(Json.str(s, "suid"));
         return ids;
     }
 
@@ -215,9 +222,19 @@ public class Cloud {
         return u == null ? null : u.userId;
     }
 
+    /** 登录上报(androidToken)里记下的FCM推送token */
+    public synchronized String fcmToken(String email) {
+        return users.get(email).fcm;
+    }
+
     /** 网关长按进入配网模式：在UDP 18266 上等App发来家庭Wi-Fi */
     public synchronized void addHubInProvisioning(String sn, String softVersion, String hardwareVersion, String mac) {
         apHubs.put(sn, Json.obj("sn", sn, "softVersion", softVersion, "hardwareVersion", hardwareVersion, "mac", mac, "resetTag", "1"));
+    }
+
+    /** 在应用商店发布新版本App */
+    public synchronized void publishAppVersion(String version) {
+        storeVersion = version;
     }
 
     /** 手机连上了局域网MiFi网关（mifi/getsn 回答它的序列号） */
@@ -252,6 +269,9 @@ public class Cloud {
         d.swver = "1.0.0";
         d.nickname = Devices.name(productId) + d.devid.substring(d.devid.length() - 4);
         if ("CHW01_SENSOR-jdksa23i23".equals(productId)) d.state.addProperty("devsensitivity", 20);
+        // 烟感、红外配对时上报的状态，键为 devmethod：烟感 0 报警 3 电量(0-3) 5 产品状态，红外 1 电量 2 灵敏度等级
+        if ("SMH01_SALM01-cNzKbG2B9f".equals(productId)) d.state = Json.obj("0", 0, "3", 3, "5", 0);
+        if ("SMH01_ALTOR1-ajY4L5BRgx".equals(productId)) d.state = Json.obj("1", 3, "2", 2);
         devices.put(d.devid, d);
         for (String uid : viewers(hub)) {
             mqtt.publish("ipp/user/" + uid + "/report", Json.obj("serviceid", 4, "devid", hub.devid, "productid", hub.productid,
@@ -259,6 +279,14 @@ public class Cloud {
             mqtt.publish("ipp/user/" + uid + "/online", Json.GSON.toJsonTree(new String[]{d.devid}));
         }
         return d.devid;
+    }
+
+    /** 已绑定的子设备再按配对键：网关上报 alreadybind */
+    public synchronized void pressPairButtonAgain(String hubDevid, String devid) {
+        Device hub = devices.get(hubDevid), d = devices.get(devid);
+        if (hub == null || d == null) throw new IllegalArgumentException("no device " + devid);
+        for (String uid : viewers(hub)) mqtt.publish("ipp/user/" + uid + "/report", Json.obj("serviceid", 4, "devid", hub.devid,
+                "productid", hub.productid, "status", Json.obj("msg", "alreadybind", "devid", devid)));
     }
 
     /** 设备告警（烟雾、门磁...）：记设备消息并推送 devicealarm */
@@ -290,6 +318,39 @@ public class Cloud {
         mqtt.reportPower(d);
     }
 
+    /** 烟感探头的状况决定下一次自检的结果 (0 自检中 1 通过 2 失败 3 特殊) */
+    public synchronized void setSelfCheckResult(String devid, int result) {
+        devices.get(devid).selfCheck = result;
+    }
+
+    /** 位移传感器坏了/修好了：坏时设置灵敏度回 "ff" */
+    public synchronized void setFaulty(String devid, boolean faulty) {
+        devices.get(devid).faulty = faulty;
+    }
+
+    /** 转动红外探头上的灵敏度旋钮 (0-2)：探头上报 devmethod 2 */
+    public synchronized void setInfraLevel(String devid, int level) {
+        mqtt.report(devices.get(devid), Json.obj("devmethod", 2, "devstate", level));
+    }
+
+    /** 测试准备：锁上已有一个用户（App添加锁用户后的状态），appoint 为预约用户 */
+    public synchronized void addLockUser(String devid, String datas, String name, int permission, boolean appoint) {
+        Device d = devices.get(devid);
+        if (appoint) {
+            appointUsers.add(Json.obj("datas", datas, "name", name, "devid", devid, "linkerid", d.linker, "devpermission", permission,
+                    "codeNumber", "", "type", 0, "exec_time", now(), "time", 60, "isEffective", 1, "onoff", 1, "create_time", now()));
+        } else {
+            d.lockCodes.put(datas, Json.obj("codeNumber", "", "permission", permission));
+            lockUsers.add(Json.obj("datas", datas, "devpermission", permission, "devpower", d.power, "noropen", 0, "time", now(),
+                    "devid", devid, "name", name));
+        }
+    }
+
+    /** 锁的复位键：清空锁里保存的用户（服务器上的记录不变） */
+    public synchronized void resetLock(String devid) {
+        devices.get(devid).lockCodes.clear();
+    }
+
     /** HTTP形式的控制：POST /control/方法名 {参数} */
     synchronized String control(String name, JsonObject a) {
         switch (name) {
@@ -300,16 +361,34 @@ public class Cloud {
             case "addHubInProvisioning":
                 addHubInProvisioning(Json.str(a, "sn"), Json.str(a, "softVersion"), Json.str(a, "hardwareVersion"), Json.str(a, "mac"));
                 return "ok";
+            case "publishAppVersion":
+                publishAppVersion(Json.str(a, "version"));
+                return "ok";
             case "plugMifiHub":
                 plugMifiHub(Json.str(a, "sn"));
                 return "ok";
             case "pressPairButton":
                 return pressPairButton(Json.str(a, "hubDevid"), Json.str(a, "productId"));
+            case "pressPairButtonAgain":
+                pressPairButtonAgain(Json.str(a, "hubDevid"), Json.str(a, "devid"));
+                return "ok";
+            case "setSelfCheckResult":
+                setSelfCheckResult(Json.str(a, "devid"), Json.num(a, "result", 1));
+                return "ok";
+            case "setFaulty":
+                setFaulty(Json.str(a, "devid"), !"false".equals(Json.str(a, "faulty")));
+                return "ok";
+            case "setInfraLevel":
+                setInfraLevel(Json.str(a, "devid"), Json.num(a, "level", 2));
+                return "ok";
             case "raiseAlarm":
                 raiseAlarm(Json.str(a, "devid"), Json.str(a, "content"));
                 return "ok";
             case "setOnline":
                 setOnline(Json.str(a, "devid"), !"false".equals(Json.str(a, "online")));
+                return "ok";
+            case "resetLock":
+                resetLock(Json.str(a, "devid"));
                 return "ok";
             case "setLockNormalOpen":
                 setLockNormalOpen(Json.str(a, "devid"), !"false".equals(Json.str(a, "on")));

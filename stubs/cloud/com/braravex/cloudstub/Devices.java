@@ -143,11 +143,15 @@ final class Devices extends AbstractInterceptHandler {
                 reportPower(d);
                 break;
             case "displacementSet":
+                if (d.faulty) {
+                    report(d, Json.obj("devsensitivity", "ff"));
+                    break;
+                }
                 d.state.addProperty("devsensitivity", Json.num(c, "sensitivity", 20));
                 report(d, Json.obj("devsensitivity", Json.num(c, "sensitivity", 20)));
                 break;
             case "selfcheckOn":
-                report(d, Json.obj("devmethod", 2, "devstate", 1));
+                report(d, Json.obj("devmethod", 2, "devstate", d.selfCheck));
                 break;
             case "dissvolumeOn":
                 report(d, Json.obj("devmethod", 4, "devstate", 1));
@@ -179,6 +183,8 @@ final class Devices extends AbstractInterceptHandler {
 
     /** 设备状态上报 (serviceid 2) */
     void report(Cloud.Device d, JsonObject status) {
+        if (status.has("devmethod") && (d.productid.equals("SMH01_SALM01-cNzKbG2B9f") || d.productid.equals("SMH01_ALTOR1-ajY4L5BRgx")))
+            d.state.add(Json.str(status, "devmethod"), status.get("devstate"));
         JsonObject r = Json.obj("serviceid", 2, "devid", d.devid, "productid", d.productid, "cmd", 0, "devtype", 0, "status", status);
         for (String uid : cloud.viewers(d)) publish("ipp/user/" + uid + "/report", r);
     }

@@ -23,16 +23,21 @@ import com.braravex.iot.Activities.RegisterNextActivity;
 import com.braravex.iot.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Drives the app's screens against the cloud stand-in as a person would. */
 public final class Screens {
     private static int accounts;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static Application openedIn;
 
     private Screens() {
     }
@@ -69,12 +74,35 @@ public final class Screens {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.USE_FINGERPRINT);
     }
 
+    /** Opens a screen as the system would (created, resumed, focused); screens left open by an earlier test are destroyed first. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (openedIn != RuntimeEnvironment.getApplication()) {
+            for (ActivityController<?> c : opened) {
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // already finished or destroyed
+                }
+            }
+            opened.clear();
+            openedIn = RuntimeEnvironment.getApplication();
+        }
         System.out.println("screen: " + cls.getSimpleName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Forgets the activity starts queued so far, so that follow() sees the next one. */
+    public static void clearStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drained
+        }
     }
 
     public static <T extends Activity> T open(Class<T> cls) {
@@ -95,6 +123,7 @@ public final class Screens {
     }
 
     public static void click(Activity a, int id) {
+        clearStarted();
         View v = a.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,6 +147,7 @@ public final class Screens {
     public static MainActivity login(String email, String password) throws Exception {
         grantPermissions();
         LoginActivity login = open(LoginActivity.class);
+        idle(500);
         type(login, R.id.account, email);
         type(login, R.id.password, password);
         click(login, R.id.login_btn);
@@ -126,6 +156,7 @@ public final class Screens {
 
     /** Presses the sure button of the latest one-button dialog. */
     public static void dialogSure() {
+        clearStarted();
         ((RxDialogSure) ShadowDialog.getLatestDialog()).getTvSure().performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -133,7 +164,9 @@ public final class Screens {
     /** Registers through RegisterActivity and RegisterNextActivity with the code sent by e-mail; returns the LoginActivity reached. */
     public static LoginActivity register(String email, String password) throws Exception {
         grantPermissions();
+        ShadowToast.reset();
         LoginActivity login = open(LoginActivity.class);
+        idle(500);
         click(login, R.id.register_account);
         RegisterActivity names = follow(login, RegisterActivity.class);
         type(names, R.id.firstname, "New");
