@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braravex.iot.Activities.LoginActivity;
 import com.braravex.iot.Activities.MainActivity;
 import com.braravex.iot.Activities.adddevice.AddDeviceTypeSelectActivity;
 import com.braravex.iot.Activities.adddevice.StepInstructionActivity;
@@ -46,17 +45,6 @@ public class AddDeviceTest {
         List<String> ids = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter) rv.getAdapter()).getData()) ids.add(((HomeDeviceInfoBean) o).getDeviceId());
         return ids;
-    }
-
-    /** Screens.login, letting each LoginActivity's permission check settle first (they share PermissionUtil's counters). */
-    static MainActivity signIn(String email) throws Exception {
-        idle(300);
-        LoginActivity login = open(LoginActivity.class);
-        idle(300);
-        type(login, R.id.account, email);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.login_btn);
-        return follow(login, MainActivity.class);
     }
 
     /** The type list of AddDeviceTypeSelectActivity, opened from the home screen's add button. */
@@ -109,7 +97,7 @@ public class AddDeviceTest {
 
     @Test
     public void pickType() throws Exception {
-        AddDeviceTypeSelectActivity types = addDevice(signIn(registerNew()));
+        AddDeviceTypeSelectActivity types = addDevice(login(registerNew(), PASSWORD));
         tapRow(types, R.id.device_list, 0);
         assertEquals("addDeviceType", productOf(follow(types, ConnectNoticeActivity.class)));
         tapRow(types, R.id.device_list, 2);
@@ -131,7 +119,7 @@ public class AddDeviceTest {
     public void pairSubDevice() throws Exception {
         String email = registerNew();
         String hub = cloud().bindHub(email, GW);
-        MainActivity main = signIn(email);
+        MainActivity main = login(email, PASSWORD);
         AddDeviceTypeSelectActivity types = addDevice(main);
         tapRow(types, R.id.device_list, 3);
         WaitDeviceAddedActivity wait = follow(types, WaitDeviceAddedActivity.class);
@@ -167,7 +155,7 @@ public class AddDeviceTest {
     public void bindMifiHub() throws Exception {
         String sn = "MF" + System.nanoTime() % 1000000000L;
         cloud().plugMifiHub(sn);
-        AddDeviceTypeSelectActivity types = addDevice(signIn(registerNew()));
+        AddDeviceTypeSelectActivity types = addDevice(login(registerNew(), PASSWORD));
         tapRow(types, R.id.device_list, 1);
         WaitDeviceAddedActivity wait = focus(follow(types, WaitDeviceAddedActivity.class));
         drain();
@@ -179,7 +167,7 @@ public class AddDeviceTest {
     public void mifiHubBoundAlready() throws Exception {
         String[] users = twoNewUsers();
         String theirs = cloud().bindHub(users[0], MIFI), mine = cloud().bindHub(users[1], MIFI);
-        AddDeviceTypeSelectActivity types = addDevice(signIn(users[1]));
+        AddDeviceTypeSelectActivity types = addDevice(login(users[1], PASSWORD));
         tapRow(types, R.id.device_list, 1);
         WaitDeviceAddedActivity wait = focus(follow(types, WaitDeviceAddedActivity.class));
         cloud().plugMifiHub(theirs);

@@ -198,7 +198,7 @@ public class HubWifiTest {
         cloud().addHubInProvisioning(sn, "1.0.020", "1.0", "AA:BB:CC:00:11:22");
         scan("Home", "DeviceAp_" + sn);
         location(true);
-        AddDeviceTypeSelectActivity types = addDevice(signIn(email));
+        AddDeviceTypeSelectActivity types = addDevice(login(email, PASSWORD));
         tapRow(types, R.id.device_list, 0);
         ConnectNoticeActivity notice = follow(types, ConnectNoticeActivity.class);
         click(notice, R.id.next_step);
@@ -222,7 +222,7 @@ public class HubWifiTest {
     public void hubBoundAlready() throws Exception {
         String[] users = twoNewUsers();
         String theirs = cloud().bindHub(users[0], GW), mine = cloud().bindHub(users[1], GW);
-        signIn(users[1]);
+        login(users[1], PASSWORD);
         WaitConnectActivity wait = provision(theirs);
         assertEquals(wait.getString(R.string.linker_has_been_binded), dialogText());
         drain();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braravex.iot.Activities.LoginActivity;
 import com.braravex.iot.Activities.MainActivity;
 import com.braravex.iot.Interfaces.NetWorkCallBack;
 import com.braravex.iot.R;
@@ -57,13 +56,7 @@ final class Ui {
     /** Logs in as Screens.login does, after the screen's permission check has answered, and waits for the home list. */
     static MainActivity enter(String email) throws Exception {
         drain();
-        grantPermissions();
-        LoginActivity login = open(LoginActivity.class);
-        idle(300);
-        type(login, R.id.account, email);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.login_btn);
-        MainActivity main = follow(login, MainActivity.class);
+        MainActivity main = login(email, PASSWORD);
         RecyclerView rv = home(main).getView().findViewById(R.id.current_device_list);
         waitUntil(() -> rv.getAdapter() != null);
         drain();

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravex.cloudstub.Cloud;
-import com.braravex.iot.Activities.LoginActivity;
 import com.braravex.iot.Activities.MainActivity;
 import com.braravex.iot.Activities.mine.MySettingActivitiy;
 import com.braravex.iot.Activities.msg.MsgListActivity;
@@ -56,10 +55,10 @@ public class MessagesTest {
 
     @Test
     public void messageTabShowsDeviceCountsAndSystemMessages() throws Exception {
-        String a = newUser(), b = newUser();
+        String a = registerNew(), b = registerNew();
         String hub = cloud().bindHub(a, GW), smoke = cloud().pressPairButton(hub, SMOKE);
         for (int i = 0; i < 100; i++) cloud().raiseAlarm(smoke, "Smoke " + i);
-        MainActivity main = logIn(a);
+        MainActivity main = login(a, PASSWORD);
         View tab = messageTab(main);
         TextView sysCount = tab.findViewById(R.id.txtSystemCount);
         waitUntil(() -> texts(tab, R.id.txtCont).equals(asList("99+")) && sysCount.getVisibility() == View.GONE);
@@ -114,7 +113,9 @@ public class MessagesTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(name));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.braravex.iot.provider/excel/" + Uri.encode(name) + ".xls", uri.toString());
+        // FileProvider caches its paths per process; the root it names depends on the storage an earlier test saw
+        assertEquals("content://com.braravex.iot.provider", uri.getScheme() + "://" + uri.getAuthority());
+        assertEquals(name + ".xls", uri.getLastPathSegment());
         Sheet sheet = Workbook.getWorkbook(list.getContentResolver().openInputStream(uri)).getSheet(0);
         assertEquals(3, sheet.getRows());
         assertEquals(asList("time", "msgType", "info"), asList(sheet.getCell(0, 0).getContents(), sheet.getCell(1, 0).getContents(), sheet.getCell(2, 0).getContents()));
@@ -123,7 +124,7 @@ public class MessagesTest {
 
     @Test
     public void systemAndDeviceMessagesPageByFifty() throws Exception {
-        String a = newUser(), b = newUser();
+        String a = registerNew(), b = registerNew();
         String hub = cloud().bindHub(b, GW), smoke = cloud().pressPairButton(cloud().bindHub(a, GW), SMOKE);
         List<String> devices = new ArrayList<>();
         for (int i = 0; i < 51; i++) {
@@ -131,7 +132,7 @@ public class MessagesTest {
             share(b, devices.get(i), a);
             cloud().raiseAlarm(smoke, "Smoke " + i);
         }
-        MainActivity main = logIn(a);
+        MainActivity main = login(a, PASSWORD);
         View tab = messageTab(main);
         waitUntil(() -> texts(tab, R.id.txtCont).equals(asList("51")));
         tab.findViewById(R.id.rl_system_msg).performClick();
@@ -142,7 +143,7 @@ public class MessagesTest {
 
     @Test
     public void acceptOrRefuseDeviceAndSceneInvitations() throws Exception {
-        String a = newUser(), b = newUser();
+        String a = registerNew(), b = registerNew();
         String hub1 = shareHub(b, a), hub2 = shareHub(b, a), scene1 = shareScene(b, a), scene2 = shareScene(b, a);
         MsgSystemActivity sys = systemMessages(a);
         waitUntil(() -> ((RecyclerView) sys.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4);
@@ -162,7 +163,7 @@ public class MessagesTest {
 
     @Test
     public void answerToWithdrawnInvitationGivesServerMessage() throws Exception {
-        String a = newUser(), b = newUser();
+        String a = registerNew(), b = registerNew();
         String hub = shareHub(b, a);
         shareScene(b, a);
         api("app/share/device/delete", "{\"userid\":\"" + cloud().userId(b) + "\",\"devid\":\"" + hub + "\",\"flag\":1,\"semail\":\"" + a + "\"}");
@@ -181,7 +182,7 @@ public class MessagesTest {
 
     @Test
     public void deleteSelectedSystemMessages() throws Exception {
-        String a = newUser(), b = newUser();
+        String a = registerNew(), b = registerNew();
         for (int i = 0; i < 3; i++) shareHub(b, a);
         MsgSystemActivity sys = systemMessages(a);
         RecyclerView rv = sys.findViewById(R.id.recyclerView);
@@ -205,7 +206,7 @@ public class MessagesTest {
 
     @Test
     public void pushSwitchIsKeptByTheCloud() throws Exception {
-        MainActivity main = logIn(newUser());
+        MainActivity main = login(registerNew(), PASSWORD);
         click(main, R.id.fragmentMe);
         main.getFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.rl_set).performClick();
         MySettingActivitiy settings = follow(main, MySettingActivitiy.class);
@@ -221,28 +222,6 @@ public class MessagesTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** registerNew, after the last login screen's permission check has answered (see logIn) and with the last toast cleared (it waits for a toast registration shows). */
-    private static String newUser() throws Exception {
-        idle(300);
-        ShadowToast.reset();
-        return registerNew();
-    }
-
-    /**
-     * Screens.login, but each login screen's permission check is let answer first: PermissionUtil counts answers in one
-     * shared counter, so a check still pending on the screen that registration ended on swallows the next screen's answer.
-     */
-    private static MainActivity logIn(String email) throws Exception {
-        grantPermissions();
-        idle(300);
-        LoginActivity login = open(LoginActivity.class);
-        idle(300);
-        type(login, R.id.account, email);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.login_btn);
-        return follow(login, MainActivity.class);
-    }
 
     /** The texts of one view id in the rows on screen. */
     private static List<String> texts(View root, int id) {
@@ -262,10 +241,10 @@ public class MessagesTest {
 
     /** A new user with a smoke sensor that raised n alarms opens its messages from the message tab. */
     private static MsgListActivity deviceMessages(MainActivity[] main, int n) throws Exception {
-        String a = newUser();
+        String a = registerNew();
         String smoke = cloud().pressPairButton(cloud().bindHub(a, GW), SMOKE);
         for (int i = 0; i < n; i++) cloud().raiseAlarm(smoke, "Smoke " + i);
-        main[0] = logIn(a);
+        main[0] = login(a, PASSWORD);
         View tab = messageTab(main[0]);
         waitUntil(() -> texts(tab, R.id.txtCont).equals(asList("" + n)));
         ((RecyclerView) tab.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
@@ -273,7 +252,7 @@ public class MessagesTest {
     }
 
     private static MsgSystemActivity systemMessages(String email) throws Exception {
-        MainActivity main = logIn(email);
+        MainActivity main = login(email, PASSWORD);
         messageTab(main).findViewById(R.id.rl_system_msg).performClick();
         return follow(main, MsgSystemActivity.class);
     }

@@ -146,6 +146,7 @@ public final class Screens {
     /** Logs the account in through LoginActivity and returns the MainActivity reached. */
     public static MainActivity login(String email, String password) throws Exception {
         grantPermissions();
+        idle(300);
         LoginActivity login = open(LoginActivity.class);
         idle(500);
         type(login, R.id.account, email);
@@ -165,6 +166,7 @@ public final class Screens {
     public static LoginActivity register(String email, String password) throws Exception {
         grantPermissions();
         ShadowToast.reset();
+        idle(300);
         LoginActivity login = open(LoginActivity.class);
         idle(500);
         click(login, R.id.register_account);
