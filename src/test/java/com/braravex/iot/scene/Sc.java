@@ -143,12 +143,19 @@ final class Sc {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+    /** The dialog a step opened last: the home screen's hub firmware prompt may pop up at any moment and is passed over. */
+    static Dialog dialog() throws Exception {
+        String firmware = RuntimeEnvironment.getApplication().getString(R.string.have_update_msg);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i > 0; i--) {
+            Dialog d = shown.get(i);
+            if (!(d instanceof RxDialogSureCancel) || !Sc.<TextView>field(d, "tvContent").getText().toString().contains(firmware)) return d;
+        }
+        return shown.get(0);
     }
 
     /** Presses sure on the latest confirm dialog. */
-    static void confirm() {
+    static void confirm() throws Exception {
         tap(((RxDialogSureCancel) dialog()).getTvSure());
     }
 
