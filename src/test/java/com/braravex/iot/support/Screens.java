@@ -155,10 +155,13 @@ public final class Screens {
         return follow(login, MainActivity.class);
     }
 
-    /** Presses the sure button of the latest one-button dialog. */
+    /** Presses the sure button of the latest one-button dialog still showing (other prompts may pop up meanwhile). */
     public static void dialogSure() {
         clearStarted();
-        ((RxDialogSure) ShadowDialog.getLatestDialog()).getTvSure().performClick();
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        int i = shown.size() - 1;
+        while (!(shown.get(i) instanceof RxDialogSure && shown.get(i).isShowing())) i--;
+        ((RxDialogSure) shown.get(i)).getTvSure().performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
