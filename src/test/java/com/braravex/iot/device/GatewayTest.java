@@ -3,6 +3,7 @@ package com.braravex.iot.device;
 import static com.braravex.iot.device.Devs.*;
 import static com.braravex.iot.support.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -20,6 +21,7 @@ import com.braravex.iot.utils.UserAccountUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 /** Hubs: GateWayDetailActivity and the hub rows of DeviceSetActivity. */
 @RunWith(CloudRunner.class)
@@ -58,7 +60,7 @@ public class GatewayTest {
         assertEquals(View.VISIBLE, row(s, R.id.set_items, 2).findViewById(R.id.red_point).getVisibility());
         row(s, R.id.set_items, 2).performClick();
         sure(bean(hub).getNickname() + s.getString(R.string.have_update_msg));
-        assertEquals(s.getString(R.string.start_update_hub), toast());
+        assertTrue(ShadowToast.showedToast(s.getString(R.string.start_update_hub)));
         waitToast(s, R.string.linker_update_success);
         waitUntil(() -> "2.1.0".equals(info(s, 2)));
         assertEquals(View.GONE, row(s, R.id.set_items, 2).findViewById(R.id.red_point).getVisibility());
