@@ -57,9 +57,13 @@ final class Devices extends AbstractInterceptHandler {
         broker = null;
     }
 
+    /**
+     * QoS 0: Moquette 0.17 loses a session loop (and every client routed to it) when a client acknowledges a QoS 1
+     * message after its DISCONNECT, as an app that logs out or is replaced by another login may do.
+     */
     void publish(String topic, JsonElement payload) {
         if (broker == null) return;
-        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).retained(false).qos(MqttQoS.AT_LEAST_ONCE)
+        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).retained(false).qos(MqttQoS.AT_MOST_ONCE)
                 .payload(Unpooled.copiedBuffer(payload.toString(), StandardCharsets.UTF_8)).build(), "cloud");
     }
 
