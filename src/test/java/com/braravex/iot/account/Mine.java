@@ -25,13 +25,6 @@ final class Mine {
         return main.getFragmentManager().findFragmentByTag("3").getView();
     }
 
-    /** LoginActivity, once its permission check (answered off the main thread) has let the buttons work. */
-    static LoginActivity loginScreen() throws Exception {
-        LoginActivity login = open(LoginActivity.class);
-        idle(200);
-        return login;
-    }
-
     /**
      * Clicks the view and opens the screen it starts. Earlier starts still queued are dropped first: every
      * LoginActivity a test opened (never destroyed) answers the login event with its own start of MainActivity.

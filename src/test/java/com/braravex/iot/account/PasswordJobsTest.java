@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(CloudRunner.class)
 public class PasswordJobsTest {
     private static ForgetPasswordActivity forgot(String email) throws Exception {
-        LoginActivity login = Mine.loginScreen();
+        LoginActivity login = loginScreen();
         ForgetPasswordActivity f = Mine.press(login, R.id.forget_password, ForgetPasswordActivity.class);
         type(f, R.id.email_adress_et, email);
         return f;
@@ -44,7 +44,7 @@ public class PasswordJobsTest {
         waitToast(r, R.string.reset_password_success);
         shadowOf(r.getApplication()).clearNextStartedActivities();
         dialogSure();
-        follow(r, LoginActivity.class);
+        ready(follow(r, LoginActivity.class));
         login(email, "new12345");
     }
 
@@ -92,7 +92,7 @@ public class PasswordJobsTest {
         waitToast(c, R.string.change_success);
         assertTrue(c.isFinishing());
         assertEquals("new12345", PreferencesUtils.getString(c, "userPassword"));
-        LoginActivity login = Mine.loginScreen();
+        LoginActivity login = loginScreen();
         type(login, R.id.account, email);
         type(login, R.id.password, PASSWORD);
         click(login, R.id.login_btn);

@@ -30,7 +30,7 @@ public class RegisterLoginTest {
     public void loginChecksAndRefusals() throws Exception {
         String email = newEmail();
         register(email, "abc12345");
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = loginScreen();
         click(login, R.id.login_btn);
         assertEquals(login.getString(R.string.account_is_empty), toast());
         type(login, R.id.account, "not-an-email");
@@ -55,7 +55,7 @@ public class RegisterLoginTest {
     public void registerRefusesTakenEmailAndWrongCode() throws Exception {
         String email = newEmail();
         register(email, "abc12345");
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = loginScreen();
         click(login, R.id.register_account);
         com.braravex.iot.Activities.RegisterActivity names = follow(login, com.braravex.iot.Activities.RegisterActivity.class);
         type(names, R.id.firstname, "Second");

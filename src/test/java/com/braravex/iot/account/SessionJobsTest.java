@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.ArrayList;
@@ -75,10 +74,10 @@ public class SessionJobsTest {
         shadowOf(pm).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         answer(login, PackageManager.PERMISSION_DENIED);
         ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found,
+        dialog().getWindow().getDecorView().findViewsWithText(found,
                 login.getString(R.string.need_permission) + "PhoneState,StorageState", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
-        ((com.vondear.rxtools.view.dialog.RxDialogSureCancel) ShadowDialog.getLatestDialog()).getTvSure().performClick();
+        ((com.vondear.rxtools.view.dialog.RxDialogSureCancel) dialog()).getTvSure().performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(login).getNextStartedActivity().getAction());
         grantPermissions();
         background(login, false);
@@ -158,10 +157,9 @@ public class SessionJobsTest {
         click(c, R.id.cancellation_btn);
         assertEquals(c.getString(R.string.input_password_error), toast());
         type(c, R.id.password, PASSWORD);
-        Mine.press(c, R.id.cancellation_btn, LoginActivity.class);
+        LoginActivity login = ready(Mine.press(c, R.id.cancellation_btn, LoginActivity.class));
         assertEquals(c.getString(R.string.cancellation_success), toast());
         assertNull(cloud().userId(email));
-        LoginActivity login = Mine.loginScreen();
         type(login, R.id.account, email);
         type(login, R.id.password, PASSWORD);
         click(login, R.id.login_btn);

@@ -27,7 +27,6 @@ import com.vondear.rxtools.view.dialog.RxDialogSure;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -79,8 +78,8 @@ public class AddDeviceTest {
 
     /** The text of the one-button dialog, once it shows. */
     static String dialogText() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSure && ShadowDialog.getLatestDialog().isShowing());
-        return ((RxDialogSure) ShadowDialog.getLatestDialog()).getTvContent().getText().toString();
+        waitUntil(() -> dialog() instanceof RxDialogSure && dialog().isShowing());
+        return ((RxDialogSure) dialog()).getTvContent().getText().toString();
     }
 
     /** Two new users (register waits for a toast that the first registration showed already). */
@@ -101,9 +100,9 @@ public class AddDeviceTest {
         tapRow(types, R.id.device_list, 0);
         assertEquals("addDeviceType", productOf(follow(types, ConnectNoticeActivity.class)));
         tapRow(types, R.id.device_list, 2);
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.lock_two));
+        press(dialog().findViewById(R.id.lock_two));
         assertEquals("SMH01_DBELL1-jdskla88l2", productOf(follow(types, WaitDeviceAddedActivity.class)));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(dialog().isShowing());
         tapRow(types, R.id.device_list, 6);
         WaitDeviceAddedActivity wait = focus(follow(types, WaitDeviceAddedActivity.class));
         assertEquals("SMH01_SALM01-cNzKbG2B9f", productOf(wait));

@@ -22,14 +22,13 @@ import com.vondear.rxtools.view.dialog.RxDialogEditSureCancel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** DeviceSetActivity's rows and the screens they open, against the stand-in's devices. */
 @RunWith(CloudRunner.class)
 public class DeviceSetTest {
     private static void rename(String name) {
-        RxDialogEditSureCancel dialog = (RxDialogEditSureCancel) ShadowDialog.getLatestDialog();
+        RxDialogEditSureCancel dialog = (RxDialogEditSureCancel) dialog();
         dialog.getEditText().setText(name);
         dialog.getTvSure().performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -52,8 +51,8 @@ public class DeviceSetTest {
         rename("A name of 21 letters!");
         assertEquals(s.getString(R.string.device_name_too_long), toast());
         rename("Front door");
-        waitUntil(() -> "Front door".equals(shown(s, R.id.set_device_name)) && "Front door".equals(shown(d, R.id.middle_title)));
-        assertEquals("Front door", info(s, 0));
+        waitUntil(() -> "Front door".equals(shown(s, R.id.set_device_name)) && "Front door".equals(shown(d, R.id.middle_title))
+                && "Front door".equals(info(s, 0)));
         waitUntil(() -> "Front door".equals(bean(lock).getNickname()));
     }
 

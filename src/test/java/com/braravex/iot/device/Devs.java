@@ -39,9 +39,7 @@ final class Devs {
 
     /** Logs in and waits until the home list holds every given device. */
     static MainActivity home(String email, String... devids) throws Exception {
-        grantPermissions();
-        LoginActivity login = com.braravex.iot.support.Screens.open(LoginActivity.class);
-        idle(500); // LoginActivity ignores the button until its permission check (on an io thread) has answered
+        LoginActivity login = loginScreen();
         type(login, R.id.account, email);
         type(login, R.id.password, PASSWORD);
         click(login, R.id.login_btn);

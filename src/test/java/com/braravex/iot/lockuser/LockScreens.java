@@ -19,7 +19,6 @@ import com.braravex.iot.Activities.deviceset.SetNewPassword;
 import com.braravex.iot.Activities.deviceset.SetPasswordDateActivity;
 import com.braravex.iot.R;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -125,7 +124,7 @@ final class LockScreens {
 
     /** In TimeSelectDialog: from next year to the given number of years later. */
     static void window(int years) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         spin(d, R.id.start_year, 1, 36);
         spin(d, R.id.end_year, 1 + years, 36);
         press(d, R.id.time_sure);
@@ -133,7 +132,7 @@ final class LockScreens {
 
     /** In HourMinuteSwitchSelectDialog: on or off, from 00:mm to 23:mm (mm the preset minute); returns mm. */
     static int dayWindow(boolean on) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         Date now = new Date();
         boolean late = now.getMinutes() > 58;
         int hour = late ? (now.getHours() + 1) % 24 : now.getHours();

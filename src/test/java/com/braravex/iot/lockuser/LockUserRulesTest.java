@@ -25,7 +25,6 @@ import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -85,7 +84,7 @@ public class LockUserRulesTest {
     public void timeWindowRules() throws Exception {
         AddLockUserActivity add = addScreen(false);
         click(add, R.id.set_password_takeoff_time);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         pressSays(add, d, R.id.time_sure, R.string.time_notice_one);
         spin(d, R.id.start_year, 1, 36);
         pressSays(add, d, R.id.time_sure, R.string.time_notice_three);
@@ -114,10 +113,10 @@ public class LockUserRulesTest {
         tapDay(dates, -1);
         tapDay(dates, 1);
         click(dates, R.id.btn_edit);
-        pressSays(dates, ShadowDialog.getLatestDialog(), R.id.sure, R.string.start_time_bigger);
+        pressSays(dates, dialog(), R.id.sure, R.string.start_time_bigger);
         dayWindow(false);
         click(dates, R.id.right_icon);
-        RxDialogSureCancel confirm = (RxDialogSureCancel) ShadowDialog.getLatestDialog();
+        RxDialogSureCancel confirm = (RxDialogSureCancel) dialog();
         assertTrue(hasText(confirm.getWindow().getDecorView(), String.format(dates.getString(R.string.lock_user_has_inactive_date), "1")));
         assertFalse(dates.isFinishing());
         confirm.getTvSure().performClick();

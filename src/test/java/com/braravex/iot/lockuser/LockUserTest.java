@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -288,7 +287,7 @@ public class LockUserTest {
         bar(list, R.id.right_text);
         row(list.findViewById(R.id.user_manage), 0).findViewById(R.id.delete_user).performClick();
         ShadowToast.reset();
-        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getTvSure().performClick();
+        ((RxDialogSureCancel) dialog()).getTvSure().performClick();
         waitUntil(() -> ShadowToast.showedToast(list.getString(R.string.delete_lock_user_success)));
         waitUntil(() -> rows(list).isEmpty() && count().startsWith("0 "));
         submit(add(list, "Anna", "135792", 0), R.string.add_user_success);
@@ -304,7 +303,7 @@ public class LockUserTest {
         click(add, R.id.m1_valid_time_button);
         M1LockUserSetActivity m1 = follow(add, M1LockUserSetActivity.class);
         click(m1, R.id.m1_valid_start_time_row);
-        press(ShadowDialog.getLatestDialog(), R.id.time_sure);
+        press(dialog(), R.id.time_sure);
         assertTrue(text(m1, R.id.tv_m1_valid_start_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         m1.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(m1).getResultCode());

@@ -28,7 +28,6 @@ import com.wx.wheelview.widget.WheelView;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -141,17 +140,6 @@ final class Sc {
     /** The content of the popup shown last. */
     static View pop() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The dialog a step opened last: the home screen's hub firmware prompt may pop up at any moment and is passed over. */
-    static Dialog dialog() throws Exception {
-        String firmware = RuntimeEnvironment.getApplication().getString(R.string.have_update_msg);
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i > 0; i--) {
-            Dialog d = shown.get(i);
-            if (!(d instanceof RxDialogSureCancel) || !Sc.<TextView>field(d, "tvContent").getText().toString().contains(firmware)) return d;
-        }
-        return shown.get(0);
     }
 
     /** Presses sure on the latest confirm dialog. */

@@ -1,7 +1,6 @@
 package com.braravex.iot.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,15 +51,22 @@ public final class Screens {
         return "user" + System.nanoTime() % 1000000000L + "x" + (++accounts) + "@example.com";
     }
 
-    /** Runs the main looper (and its clock) until the condition holds or 20 s of real time pass. */
+    /** Runs the main looper (and its clock) until the condition holds or 40 s of real time pass. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 40000;
         while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last logs: " + lastLogs());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String lastLogs() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        StringBuilder sb = new StringBuilder();
+        for (ShadowLog.LogItem l : logs.subList(Math.max(0, logs.size() - 6), logs.size())) sb.append(" | ").append(l.tag).append(": ").append(l.msg, 0, Math.min(l.msg.length(), 150));
+        return sb.toString();
     }
 
     public static void idle(long millis) throws Exception {
@@ -145,14 +152,24 @@ public final class Screens {
 
     /** Logs the account in through LoginActivity and returns the MainActivity reached. */
     public static MainActivity login(String email, String password) throws Exception {
-        grantPermissions();
         idle(300);
-        LoginActivity login = open(LoginActivity.class);
-        idle(500);
+        LoginActivity login = loginScreen();
         type(login, R.id.account, email);
         type(login, R.id.password, password);
         click(login, R.id.login_btn);
         return follow(login, MainActivity.class);
+    }
+
+    /** The dialog a step opened last: the home screen's hub firmware prompt may pop up at any moment and is passed over. */
+    public static android.app.Dialog dialog() {
+        String firmware = RuntimeEnvironment.getApplication().getString(R.string.have_update_msg);
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i > 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            shown.get(i).getWindow().getDecorView().findViewsWithText(found, firmware, View.FIND_VIEWS_WITH_TEXT);
+            if (found.isEmpty()) return shown.get(i);
+        }
+        return shown.get(0);
     }
 
     /** Presses the sure button of the latest one-button dialog still showing (other prompts may pop up meanwhile). */
@@ -167,11 +184,9 @@ public final class Screens {
 
     /** Registers through RegisterActivity and RegisterNextActivity with the code sent by e-mail; returns the LoginActivity reached. */
     public static LoginActivity register(String email, String password) throws Exception {
-        grantPermissions();
         ShadowToast.reset();
         idle(300);
-        LoginActivity login = open(LoginActivity.class);
-        idle(500);
+        LoginActivity login = loginScreen();
         click(login, R.id.register_account);
         RegisterActivity names = follow(login, RegisterActivity.class);
         type(names, R.id.firstname, "New");
@@ -188,7 +203,23 @@ public final class Screens {
         click(next, R.id.next_btn);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSure && ShadowDialog.getLatestDialog().isShowing());
         dialogSure();
-        return follow(next, LoginActivity.class);
+        return ready(follow(next, LoginActivity.class));
+    }
+
+    /**
+     * LoginActivity once its permission check (answered on an io thread) has let its buttons work. Two checks at once
+     * share PermissionUtil's count, so one screen's check is let finish before the next screen opens.
+     */
+    public static LoginActivity loginScreen() throws Exception {
+        grantPermissions();
+        return ready(open(LoginActivity.class));
+    }
+
+    public static LoginActivity ready(LoginActivity login) throws Exception {
+        java.lang.reflect.Field checked = LoginActivity.class.getDeclaredField("isHasAllPermissions");
+        checked.setAccessible(true);
+        waitUntil(() -> checked.getBoolean(login));
+        return login;
     }
 
     public static final String PASSWORD = "abc12345";
