@@ -169,7 +169,7 @@ public final class Screens {
             shown.get(i).getWindow().getDecorView().findViewsWithText(found, firmware, View.FIND_VIEWS_WITH_TEXT);
             if (found.isEmpty()) return shown.get(i);
         }
-        return shown.get(0);
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
     /** Presses the sure button of the latest one-button dialog still showing (other prompts may pop up meanwhile). */
