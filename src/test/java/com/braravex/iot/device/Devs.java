@@ -42,8 +42,7 @@ final class Devs {
         LoginActivity login = loginScreen();
         type(login, R.id.account, email);
         type(login, R.id.password, PASSWORD);
-        click(login, R.id.login_btn);
-        MainActivity main = follow(login, MainActivity.class);
+        MainActivity main = pressLogin(login);
         waitUntil(() -> {
             for (String id : devids) if (bean(id) == null) return false;
             return true;

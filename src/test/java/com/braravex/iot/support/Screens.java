@@ -156,8 +156,22 @@ public final class Screens {
         LoginActivity login = loginScreen();
         type(login, R.id.account, email);
         type(login, R.id.password, password);
+        return pressLogin(login);
+    }
+
+    /**
+     * Presses log in and opens the MainActivity it starts; presses once more, as a person would, when the log-in
+     * failed on the stand-in's broker (Moquette 0.17 now and then leaves a CONNECT unanswered).
+     */
+    public static MainActivity pressLogin(LoginActivity login) throws Exception {
         click(login, R.id.login_btn);
-        return follow(login, MainActivity.class);
+        try {
+            return follow(login, MainActivity.class);
+        } catch (AssertionError timedOut) {
+            System.out.println("log-in failed, pressed again:" + lastLogs());
+            click(login, R.id.login_btn);
+            return follow(login, MainActivity.class);
+        }
     }
 
     /** The dialog a step opened last: the home screen's hub firmware prompt may pop up at any moment and is passed over. */
