@@ -65,7 +65,10 @@ public final class Screens {
     private static String lastLogs() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         StringBuilder sb = new StringBuilder();
-        for (ShadowLog.LogItem l : logs.subList(Math.max(0, logs.size() - 6), logs.size())) sb.append(" | ").append(l.tag).append(": ").append(l.msg, 0, Math.min(l.msg.length(), 150));
+        for (ShadowLog.LogItem l : logs.subList(Math.max(0, logs.size() - 6), logs.size())) {
+            String msg = String.valueOf(l.msg);
+            sb.append(" | ").append(l.tag).append(": ").append(msg, 0, Math.min(msg.length(), 150));
+        }
         return sb.toString();
     }
 
@@ -168,6 +171,7 @@ public final class Screens {
         try {
             return follow(login, MainActivity.class);
         } catch (AssertionError timedOut) {
+            if (!String.valueOf(timedOut.getMessage()).startsWith("timed out")) throw timedOut;
             System.out.println("log-in failed, pressed again:" + lastLogs());
             click(login, R.id.login_btn);
             return follow(login, MainActivity.class);
