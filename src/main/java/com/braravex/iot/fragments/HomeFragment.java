@@ -893,6 +893,7 @@ public class HomeFragment extends BaseFragment {
                     // Only a success code replaces the cached scene lists. On failure the old ones
                     // stay in place.
                     secenList = sightBaseBean.getScenelist();
+                    dealSight(secenList);
                     UserAccountUtil.getInstance().setScenelistAllBeans(sightBaseBean.getScenelist());
                     dealtSightUsedBySlideMenu(secenList);
                 }

@@ -154,7 +154,7 @@ public class HomeTest {
     }
 
     @Test
-    public void fourShortcutsRunTheirOwnScenes() throws Exception {
+    public void shortcutsRunTheirOwnScenes() throws Exception {
         String email = newUser();
         String hub = cloud().bindHub(email, GW);
         String s = cloud().pressPairButton(hub, SENSOR);
@@ -162,22 +162,34 @@ public class HomeTest {
         HomeFragment home = home(main);
         waitUntil(() -> tiles(home).size() == 2);
         createScene("Away", s, SENSOR, hub);
-        createScene("Night", s, SENSOR, hub);
         pull(home.getView().findViewById(R.id.refreshLayout));
-        waitUntil(() -> UserAccountUtil.getInstance().getScenelistAllBeans().size() == 4);
+        waitUntil(() -> UserAccountUtil.getInstance().getScenelistAllBeans().size() == 2);
+        // One scene is two rows: the third and fourth shortcuts are hidden, the second runs its row
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.sight_three_area).getVisibility());
+        String second = UserAccountUtil.getInstance().getScenelistAllBeans().get(1).getId();
+        click(main, R.id.sight_two);
+        waitUntil(() -> lit(second));
+
+        createScene("Night", s, SENSOR, hub);
+        MainActivity again = enter(email);
+        HomeFragment fresh = home(again);
+        java.lang.reflect.Field scenes = HomeFragment.class.getDeclaredField("secenList");
+        scenes.setAccessible(true);
+        waitUntil(() -> scenes.get(fresh) != null && ((List<?>) scenes.get(fresh)).size() == 4);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.sight_four_area).getVisibility());
         List<SightListBean.ScenelistBean> all = UserAccountUtil.getInstance().getScenelistAllBeans();
         int[] ids = {R.id.sight_one, R.id.sight_two, R.id.sight_three, R.id.sight_four};
         for (int i = 0; i < 4; i++) {
             String expected = all.get(i).getId();
-            click(main, ids[i]);
+            click(again, ids[i]);
             waitUntil(() -> lit(expected));
         }
 
         api(UrlConstant.DEVICE_DELETE, map("devid", s));
-        pull(home.getView().findViewById(R.id.refreshLayout));
+        pull(fresh.getView().findViewById(R.id.refreshLayout));
         waitUntil(() -> UserAccountUtil.getInstance().getScenelistAllBeans().get(0).getOnoff() == -1);
-        click(main, R.id.sight_one);
-        assertEquals(main.getString(R.string.show_device_lost), toast());
+        click(again, R.id.sight_one);
+        assertEquals(again.getString(R.string.show_device_lost), toast());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 /** The Me tab of a new user: header, settings, help, invitations, device sharing, device management, groups, purchase. */
 @RunWith(CloudRunner.class)
@@ -81,20 +84,25 @@ public class MeTest {
         click(main, R.id.rl_set);
         MySettingActivitiy set = follow(main, MySettingActivitiy.class);
         assertEquals("1.0", text(set, R.id.version_name));
+        File cached = new File(set.getCacheDir(), "image_manager_disk_cache/avatar.0");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
         click(set, R.id.rl_clear);
+        assertFalse(cached.exists());
         assertEquals(set.getString(R.string.clear_cache), toast());
         click(set, R.id.rl_about_us);
         assertTrue(text(follow(set, AboutUsActivity.class), R.id.txtVersion).endsWith(" 1.0"));
         click(set, R.id.message_set);
         follow(set, MsgSetActivity.class);
+        click(set, R.id.show_version);
+        assertEquals("1.0", text(follow(set, VersionActivity.class), R.id.version_code));
         click(main, R.id.help_set);
         HelpActivity help = follow(main, HelpActivity.class);
         assertEquals(23, count(help.findViewById(R.id.help_imgs)));
-        assertEquals("1.0", text(open(VersionActivity.class), R.id.version_code));
     }
 
     @Test
-    public void inviteFriendsShowsTheShareChoices() throws Exception {
+    public void inviteFriendsSharesTheInvitation() throws Exception {
         MainActivity main = me(newUser());
         click(main, R.id.ll_invitat);
         InviteFriendsActivitiy invite = follow(main, InviteFriendsActivitiy.class);
@@ -104,6 +112,14 @@ public class MeTest {
         assertEquals(invite.getString(R.string.share_notice), ((TextView) pop.getContentView().findViewById(R.id.pop_sight_main_titleTv)).getText());
         assertEquals(5, ((RecyclerView) pop.getContentView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         tap(pop.getContentView().findViewById(R.id.pop_sight_main_click_to_dismiss1));
+        assertFalse(pop.isShowing());
+        click(invite, R.id.txtShare);
+        tap(row(pop.getContentView().findViewById(R.id.recyclerView), 3));
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Braravex https://play.google.com/store/apps/details?id=com.braravex.iot", send.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(pop.isShowing());
     }
 

@@ -200,14 +200,27 @@ public class SceneJobsTest {
         SightContentOfExecutionActivity c = follow(d, SightContentOfExecutionActivity.class);
         assertEquals("22:00 " + c.getString(R.string.tomorrow) + " 06:00 " + c.getString(R.string.every_day), text(c.getWindow().getDecorView(), R.id.start_time)
                 + " " + text(c.getWindow().getDecorView(), R.id.end_time) + " " + text(c.getWindow().getDecorView(), R.id.repeat_time_text));
-        // The deploy button sets 撤防 (the screen's look and command run opposite throughout; left as written).
-        click(c, R.id.deploy_defence);
+        // Each button saves its own command, and the reopened screen shows the saved one as chosen.
+        click(c, R.id.withdrawal);
         click(c, R.id.right_icon);
         back(c, d, started);
         click(d, R.id.right_icon);
         waitToast(d, R.string.show_sucess_edit);
         waitUntil(() -> "Day".equals(text(row(tab, R.id.recyclerView, 1), R.id.sight_one_name)));
         assertEquals(pair + " " + DISARM, cloudScene(email).getString("id") + " " + cloudScene(email).getString("command"));
+        SightDetailActivity again = open(tab, 1);
+        waitUntil(() -> count(again.getWindow().getDecorView(), R.id.selected_devices) == 1);
+        click(again, R.id.set_execute_content);
+        started = shadowOf(again).peekNextStartedActivityForResult().intent;
+        SightContentOfExecutionActivity reopened = follow(again, SightContentOfExecutionActivity.class);
+        int white = reopened.getColor(R.color.white);
+        assertEquals(white, ((TextView) reopened.findViewById(R.id.withdrawal_text)).getCurrentTextColor());
+        click(reopened, R.id.deploy_defence);
+        assertEquals(white, ((TextView) reopened.findViewById(R.id.deploy_defence_text)).getCurrentTextColor());
+        click(reopened, R.id.right_icon);
+        back(reopened, again, started);
+        click(again, R.id.right_icon);
+        waitUntil(() -> ARM.equals(cloudScene(email).getString("command")));
     }
 
     @Test

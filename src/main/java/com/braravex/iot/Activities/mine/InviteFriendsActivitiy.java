@@ -1,5 +1,6 @@
 package com.braravex.iot.Activities.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -66,7 +67,12 @@ public class InviteFriendsActivitiy extends BaseActivity {
         sharePop.setPopupWindowSureClickListener(new SharePop.onBtnClickCallBack() {
             @Override
             public void onSureClick(int type) {
-
+                //分享邀请：应用名和应用商店页面的链接
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)
+                        + " https://play.google.com/store/apps/details?id=" + getPackageName());
+                startActivity(Intent.createChooser(share, getResources().getString(R.string.share_notice)));
             }
         });
     }

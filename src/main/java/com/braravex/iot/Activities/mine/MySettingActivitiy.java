@@ -32,6 +32,8 @@ import com.syvovio.clound.account.model.BridgeTaskEvent;
 import com.syvovio.clound.account.service.UserAccountService;
 import com.vondear.rxtools.RxActivityUtils;
 
+import java.io.File;
+
 /**
  * Settings screen: fingerprint unlock toggle, app version, message settings, about, account
  * cancellation and logout.
@@ -177,12 +179,14 @@ public class MySettingActivitiy extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_clear:
+                clearCache(getCacheDir());
                 showMsg(getResources().getString(R.string.clear_cache));
                 break;
             case R.id.rl_about_us:
                 IntentUtil.getInStance().startIntent(mActivity, AboutUsActivity.class);
                 break;
             case R.id.show_version:
+                IntentUtil.getInStance().startIntent(mActivity, VersionActivity.class);
                 break;
             case R.id.txtLogout:
                 logOut();
@@ -193,6 +197,21 @@ public class MySettingActivitiy extends BaseActivity {
             case R.id.cancellation:
                 IntentUtil.getInStance().startIntent(mActivity, CancellationActivity.class);
                 break;
+        }
+    }
+
+    //清除缓存目录下的文件（Glide 加载过的图片也在这里）
+    private void clearCache(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                clearCache(file);
+            } else {
+                file.delete();
+            }
         }
     }
 

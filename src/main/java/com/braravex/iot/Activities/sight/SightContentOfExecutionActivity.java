@@ -97,17 +97,15 @@ public class SightContentOfExecutionActivity extends BaseActivity {
         if (sightContentBean == null) {
             //为空赋默认值
             sightContentBean = new SightContentBean();
-            // This matches the button state initView draws, which is the same look
-            // changeWithdrawalState(true) produces.
-            sightContentBean.setCommand(getResources().getString(R.string.deploy_troops_for_defence_chinese));
+            changeWithdrawalState(false);
             startTime.setText(getResources().getString(R.string.not_set));
             endTime.setText(getResources().getString(R.string.not_set));
         } else {
             //初始化布防撤防状态
             if (TextUtils.equals(sightContentBean.getCommand(), getResources().getString(R.string.withdrawal_chinese))) {
-                changeWithdrawalState(false);
-            } else {
                 changeWithdrawalState(true);
+            } else {
+                changeWithdrawalState(false);
             }
             //初始化开始时间
             if (TextUtils.equals(sightContentBean.getClock(), "0")) {
@@ -463,7 +461,7 @@ public class SightContentOfExecutionActivity extends BaseActivity {
             deployDefenceText.setTextColor(ContextCompat.getColor(this, R.color.color_23AA42));
             deployDefenceText.setText(R.string.deploy_troops_for_defence);
             deployDefence.setBackgroundResource(R.drawable.btn_gray_border_background);
-            sightContentBean.setCommand(getResources().getString(R.string.deploy_troops_for_defence_chinese));
+            sightContentBean.setCommand(getResources().getString(R.string.withdrawal_chinese));
         } else {
             deployDefenceText.setText(R.string.deploy_troops_for_defence);
             deployDefenceText.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -472,7 +470,7 @@ public class SightContentOfExecutionActivity extends BaseActivity {
             withdrawalText.setTextColor(ContextCompat.getColor(this, R.color.color_23AA42));
             withdrawalText.setText(R.string.withdrawal);
             withdrawal.setBackgroundResource(R.drawable.btn_gray_border_background);
-            sightContentBean.setCommand(getResources().getString(R.string.withdrawal_chinese));
+            sightContentBean.setCommand(getResources().getString(R.string.deploy_troops_for_defence_chinese));
         }
     }
 
