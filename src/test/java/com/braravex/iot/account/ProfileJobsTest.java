@@ -90,7 +90,7 @@ public class ProfileJobsTest {
     /** Chooses "choose photo" in the popup and hands back the picker's cropped file. */
     private static void pickPhoto(MyInfoActivitiy info, File cut) throws Exception {
         click(info, R.id.rl_change_phone);
-        waitUntil(() -> !UserAccountUtil.getInstance().getQiNiuToken().isEmpty());
+        waitUntil(() -> !android.text.TextUtils.isEmpty(UserAccountUtil.getInstance().getQiNiuToken()));
         RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
