@@ -89,8 +89,11 @@ public class ProfileJobsTest {
 
     /** Chooses "choose photo" in the popup and hands back the picker's cropped file. */
     private static void pickPhoto(MyInfoActivitiy info, File cut) throws Exception {
+        String before = UserAccountUtil.getInstance().getQiNiuKey();
         click(info, R.id.rl_change_phone);
-        waitUntil(() -> !android.text.TextUtils.isEmpty(UserAccountUtil.getInstance().getQiNiuToken()));
+        // this request's own upload key (each answer names a new one) with its token
+        waitUntil(() -> !android.text.TextUtils.isEmpty(UserAccountUtil.getInstance().getQiNiuToken())
+                && !android.text.TextUtils.equals(before, UserAccountUtil.getInstance().getQiNiuKey()));
         RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -108,7 +111,8 @@ public class ProfileJobsTest {
         File cut = new File(info.getCacheDir(), "cut.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", cut);
         pickPhoto(info, cut);
-        waitUntil(() -> UserAccountUtil.getInstance().getUserHeaderUrl().contains("/files/avatar/"));
+        String key = UserAccountUtil.getInstance().getQiNiuKey();
+        waitUntil(() -> UserAccountUtil.getInstance().getUserHeaderUrl().endsWith("/files/" + key));
         try (InputStream in = new URL(UserAccountUtil.getInstance().getUserHeaderUrl()).openStream()) {
             assertArrayEquals(Files.readAllBytes(cut.toPath()), readAll(in));
         }

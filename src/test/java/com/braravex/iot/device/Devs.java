@@ -25,6 +25,7 @@ import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -71,10 +72,22 @@ final class Devs {
         return com.braravex.iot.support.Screens.open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(x));
     }
 
-    /** The detail screen, once its switch state has come (the switch then has its picture). */
+    /** Message lists (40014) the detail screens have handled in this test: the handler logs each one under "info". */
+    private static long messageAnswers() {
+        long n = 0;
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("info")) if (String.valueOf(l.msg).startsWith("设备消息：")) n++;
+        return n;
+    }
+
+    /**
+     * The detail screen, once its first answers have come: its messages (a late first answer would replace the list of a
+     * live alarm) and its switch state (the switch then has its picture).
+     */
     static DeviceDetailActivity detail(String devid) throws Exception {
+        long answered = messageAnswers();
         DeviceDetailActivity d = open(DeviceDetailActivity.class, devid);
-        waitUntil(() -> bean(devid).getProductid().equals(REPEATER) || d.findViewById(R.id.controlBtn).getBackground() != null);
+        waitUntil(() -> messageAnswers() > answered
+                && (bean(devid).getProductid().equals(REPEATER) || d.findViewById(R.id.controlBtn).getBackground() != null));
         return d;
     }
 

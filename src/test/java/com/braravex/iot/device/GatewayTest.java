@@ -15,6 +15,7 @@ import com.braravex.iot.Activities.WebViewActivity;
 import com.braravex.iot.Activities.deviceset.DeviceSetActivity;
 import com.braravex.iot.Activities.deviceset.GateWayDetailActivity;
 import com.braravex.iot.R;
+import com.braravex.iot.fragments.HomeFragment;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.support.CloudRunner;
 import com.braravex.iot.utils.UserAccountUtil;
@@ -52,8 +53,12 @@ public class GatewayTest {
     public void hubVersionRowUpdatesTheHub() throws Exception {
         String email = registerNew();
         String hub = cloud().bindHub(email, GW);
-        home(email, hub);
-        waitUntil(() -> UserAccountUtil.getInstance().getHubVersion() != null);
+        MainActivity main = home(email, hub);
+        // this home screen's answer to its hub version request (the stored version is a singleton an earlier test may have left)
+        java.lang.reflect.Field answered = HomeFragment.class.getDeclaredField("isGetOldLinkerHubVersion");
+        answered.setAccessible(true);
+        HomeFragment tab = (HomeFragment) main.getFragmentManager().findFragmentByTag("0");
+        waitUntil(() -> answered.getBoolean(tab) && UserAccountUtil.getInstance().getHubVersion() != null);
         DeviceSetActivity s = settings(open(GateWayDetailActivity.class, hub));
         assertEquals(hub, info(s, 1));
         assertEquals("1.0.020", info(s, 2));

@@ -163,7 +163,10 @@ public class HomeTest {
         waitUntil(() -> tiles(home).size() == 2);
         createScene("Away", s, SENSOR, hub);
         pull(home.getView().findViewById(R.id.refreshLayout));
-        waitUntil(() -> UserAccountUtil.getInstance().getScenelistAllBeans().size() == 2);
+        // the home screen's own list (the stored one is a singleton that an earlier test may have filled)
+        java.lang.reflect.Field scenes = HomeFragment.class.getDeclaredField("secenList");
+        scenes.setAccessible(true);
+        waitUntil(() -> scenes.get(home) != null && ((List<?>) scenes.get(home)).size() == 2);
         // One scene is two rows: the third and fourth shortcuts are hidden, the second runs its row
         assertEquals(View.INVISIBLE, main.findViewById(R.id.sight_three_area).getVisibility());
         String second = UserAccountUtil.getInstance().getScenelistAllBeans().get(1).getId();
@@ -173,8 +176,6 @@ public class HomeTest {
         createScene("Night", s, SENSOR, hub);
         MainActivity again = enter(email);
         HomeFragment fresh = home(again);
-        java.lang.reflect.Field scenes = HomeFragment.class.getDeclaredField("secenList");
-        scenes.setAccessible(true);
         waitUntil(() -> scenes.get(fresh) != null && ((List<?>) scenes.get(fresh)).size() == 4);
         assertEquals(View.VISIBLE, again.findViewById(R.id.sight_four_area).getVisibility());
         List<SightListBean.ScenelistBean> all = UserAccountUtil.getInstance().getScenelistAllBeans();

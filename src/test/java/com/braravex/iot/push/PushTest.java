@@ -129,7 +129,12 @@ public class PushTest {
         String email = registerNew();
         String hub = cloud().bindHub(email, "SLIFE_GW0001-7406593c56");
         login(email, PASSWORD);
-        waitUntil(() -> UserAccountUtil.getInstance().getDevlistBeans() != null && !UserAccountUtil.getInstance().getDevlistBeans().isEmpty());
+        // the stored list is a singleton that an earlier test may have filled: wait for the one that holds this user's hub
+        waitUntil(() -> {
+            List<DeviceFromServerBaseBean.DevlistBean> stored = UserAccountUtil.getInstance().getDevlistBeans();
+            if (stored != null) for (DeviceFromServerBaseBean.DevlistBean b : stored) if (hub.equals(b.getDevid())) return true;
+            return false;
+        });
         DeviceFromServerBaseBean.DevlistBean bean = UserAccountUtil.getInstance().getDevlistBeans().get(0);
         assertEquals(hub, bean.getDevid());
         MyFirebaseMessagingService s = service(null);

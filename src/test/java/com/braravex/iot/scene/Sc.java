@@ -21,7 +21,6 @@ import com.braravex.iot.Activities.sight.SightContentOfExecutionActivity;
 import com.braravex.iot.Activities.sight.SightDetailActivity;
 import com.braravex.iot.R;
 import com.braravex.iot.fragments.SightNewFragment;
-import com.braravex.iot.utils.UserAccountUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 import com.wx.wheelview.widget.WheelView;
@@ -44,11 +43,11 @@ final class Sc {
     private Sc() {
     }
 
-    /** The scene tab of MainActivity, once its list has loaded. */
+    /** The scene tab of MainActivity, once its list has loaded (the tab sets its adapter on its first answer). */
     static View tab(MainActivity main) throws Exception {
         click(main, R.id.fragmentSight);
         SightNewFragment f = (SightNewFragment) main.getFragmentManager().findFragmentByTag("2");
-        waitUntil(() -> f.getView() != null && UserAccountUtil.getInstance().getScenelistAllBeans() != null);
+        waitUntil(() -> f.getView() != null && data(f.getView(), R.id.recyclerView) >= 0);
         return f.getView();
     }
 
