@@ -22,6 +22,7 @@ import com.braravex.iot.R;
 import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
+import com.zyao89.view.zloading.ZLoadingDialog;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,9 +92,15 @@ final class Devs {
         return d;
     }
 
+    /** The settings screen, once its first loads have answered: a lock's screen shows its loading dialog until then. */
     static DeviceSetActivity settings(Activity from) throws Exception {
         click(from, R.id.right_icon);
-        return follow(from, DeviceSetActivity.class);
+        DeviceSetActivity s = follow(from, DeviceSetActivity.class);
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ZLoadingDialog && d.isShowing()) return false;
+            return true;
+        });
+        return s;
     }
 
     /** Row pos of a list, laid out. */
