@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Devices of a new user and their screens, opened with the extras HomeFragment and the detail screens give. */
 final class Devs {
@@ -103,15 +104,16 @@ final class Devs {
         return s;
     }
 
-    /** Row pos of a list, laid out. */
+    /** Row pos of a list, laid out again after the wait's last idle (an update there drops the row holders). */
     static View row(View list, int pos) throws Exception {
         RecyclerView rv = (RecyclerView) list;
-        waitUntil(() -> {
+        Callable<RecyclerView.ViewHolder> laidOut = () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-            return rv.findViewHolderForAdapterPosition(pos) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+            return rv.findViewHolderForAdapterPosition(pos);
+        };
+        waitUntil(() -> laidOut.call() != null);
+        return laidOut.call().itemView;
     }
 
     static View row(Activity a, int list, int pos) throws Exception {
