@@ -64,7 +64,11 @@ public class LiveEventsTest {
         String email = registerNew();
         String hub = cloud().bindHub(email, GW), sensor = cloud().pressPairButton(hub, SENSOR);
         MainActivity main = login(email, PASSWORD);
-        waitUntil(() -> tiles(main).size() == 2);
+        // the home screen's first loads answered: its scene answer redraws the tiles from the stored list, which an event
+        // changes at once, so an offline tile shown that way would leave the event's own reload still to come
+        java.lang.reflect.Field scenes = HomeFragment.class.getDeclaredField("secenList");
+        scenes.setAccessible(true);
+        waitUntil(() -> tiles(main).size() == 2 && scenes.get(main.getFragmentManager().findFragmentByTag("0")) != null);
         assertTrue(tileOnline(main, sensor));
         cloud().setOnline(sensor, false);
         waitUntil(() -> !tileOnline(main, sensor));
