@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Devices of a new user and their screens, opened with the extras HomeFragment and the detail screens give. */
 final class Devs {
@@ -104,16 +103,9 @@ final class Devs {
         return s;
     }
 
-    /** Row pos of a list, laid out again after the wait's last idle (an update there drops the row holders). */
+    /** Row pos of a list, laid out. */
     static View row(View list, int pos) throws Exception {
-        RecyclerView rv = (RecyclerView) list;
-        Callable<RecyclerView.ViewHolder> laidOut = () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-            return rv.findViewHolderForAdapterPosition(pos);
-        };
-        waitUntil(() -> laidOut.call() != null);
-        return laidOut.call().itemView;
+        return laidOutRow((RecyclerView) list, pos, 4000);
     }
 
     static View row(Activity a, int list, int pos) throws Exception {

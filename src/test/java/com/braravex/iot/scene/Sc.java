@@ -34,7 +34,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 /** Scene screens as a person uses them. */
 final class Sc {
@@ -52,16 +51,9 @@ final class Sc {
         return f.getView();
     }
 
-    /** Row pos of a list, laid out again after the wait's last idle (an update there drops the row holders); the view holder's item view. */
+    /** Row pos of a list, laid out; the view holder's item view. */
     static View row(View root, int list, int pos) throws Exception {
-        RecyclerView rv = root.findViewById(list);
-        Callable<RecyclerView.ViewHolder> laidOut = () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-            return rv.findViewHolderForAdapterPosition(pos);
-        };
-        waitUntil(() -> laidOut.call() != null);
-        return laidOut.call().itemView;
+        return laidOutRow(root.findViewById(list), pos, 8000);
     }
 
     static View row(Activity a, int list, int pos) throws Exception {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vondear.rxtools.view.dialog.RxDialogSure;
 
 import com.braravex.cloudstub.Cloud;
@@ -70,6 +72,20 @@ public final class Screens {
             sb.append(" | ").append(l.tag).append(": ").append(msg, 0, Math.min(msg.length(), 150));
         }
         return sb.toString();
+    }
+
+    /**
+     * Row pos of a list 1080 wide and at most height tall, once laid out; laid out again after the wait's last idle, as an
+     * update there drops the row holders. The view holder's item view.
+     */
+    public static View laidOutRow(RecyclerView rv, int pos, int height) throws Exception {
+        Callable<RecyclerView.ViewHolder> laidOut = () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            return rv.findViewHolderForAdapterPosition(pos);
+        };
+        waitUntil(() -> laidOut.call() != null);
+        return laidOut.call().itemView;
     }
 
     public static void idle(long millis) throws Exception {
