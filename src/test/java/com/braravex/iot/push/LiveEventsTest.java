@@ -43,9 +43,12 @@ import io.reactivex.disposables.Disposable;
 public class LiveEventsTest {
     private static final String GW = "SLIFE_GW0001-7406593c56", SENSOR = "SMH01_ALTOR1-8f427e332d";
 
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getFragmentManager().findFragmentByTag("0");
+    }
+
     private static List<HomeDeviceInfoBean> tiles(MainActivity main) {
-        HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentByTag("0");
-        RecyclerView list = home.getView().findViewById(R.id.current_device_list);
+        RecyclerView list = home(main).getView().findViewById(R.id.current_device_list);
         return list.getAdapter() == null ? Collections.<HomeDeviceInfoBean>emptyList() : ((HomeDeviceAdapter) list.getAdapter()).getData();
     }
 
@@ -68,7 +71,7 @@ public class LiveEventsTest {
         // changes at once, so an offline tile shown that way would leave the event's own reload still to come
         java.lang.reflect.Field scenes = HomeFragment.class.getDeclaredField("secenList");
         scenes.setAccessible(true);
-        waitUntil(() -> tiles(main).size() == 2 && scenes.get(main.getFragmentManager().findFragmentByTag("0")) != null);
+        waitUntil(() -> tiles(main).size() == 2 && scenes.get(home(main)) != null);
         assertTrue(tileOnline(main, sensor));
         cloud().setOnline(sensor, false);
         waitUntil(() -> !tileOnline(main, sensor));
