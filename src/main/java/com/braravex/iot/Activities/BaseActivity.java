@@ -87,7 +87,8 @@ public class BaseActivity extends BaseRxActivity implements
      */
     public DialogUtils dialogUtils;
     public Context mActivity;
-    private int timeCount = 20;
+    private volatile int timeCount = 20;
+    private volatile int countGeneration;
     private int serviceid;//上报消息类型
     private String devProductid; //设备产品id
     private String linkerId;     //报警设备id
@@ -238,14 +239,15 @@ public class BaseActivity extends BaseRxActivity implements
      * 开启倒计时
      */
     public void startTimeCountDown() {
-        // All three countdown variants share timeCount. Starting a new one resets the count seen
-        // by any countdown thread still running. Callbacks run on the worker thread, not the UI
+        // All three countdown variants share timeCount. Starting a new one ends any countdown
+        // thread still running. Callbacks run on the worker thread, not the UI
         // thread, so overrides must post UI work themselves.
+        final int generation = ++countGeneration;
         timeCount = 20;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (timeCount > 0) {
+                while (generation == countGeneration && timeCount > 0) {
                     // The count is decremented before the callback. With 20, timeCutDownCount sees
                     // 19 down to 0, and timeOut fires after the last one-second sleep, about 20 s
                     // after the start.
@@ -255,7 +257,7 @@ public class BaseActivity extends BaseRxActivity implements
                     try {
                         Thread.sleep(1000);
                         LogUtil.getInstance().e("-----", "正在计时：" + timeCount);
-                        if (timeCount == 0) {
+                        if (generation == countGeneration && timeCount == 0) {
                             timeOut();
                         }
                     } catch (InterruptedException e) {
@@ -273,17 +275,18 @@ public class BaseActivity extends BaseRxActivity implements
     public void startTimeCountDown(int sleepTime, int count) {
         // sleepTime is in milliseconds. For example, (500, 10) gives ten ticks half a second apart
         // and calls timeOut about 5 s after the start.
+        final int generation = ++countGeneration;
         timeCount = count;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (timeCount > 0) {
+                while (generation == countGeneration && timeCount > 0) {
                     timeCount--;
                     /*回调接口*/
                     timeCutDownCount(timeCount);
                     try {
                         Thread.sleep(sleepTime);
-                        if (timeCount == 0) {
+                        if (generation == countGeneration && timeCount == 0) {
                             timeOut();
                         }
                     } catch (InterruptedException e) {
@@ -298,18 +301,19 @@ public class BaseActivity extends BaseRxActivity implements
      * 开启倒计时
      */
     public void startTimeCountDown(int times) {
+        final int generation = ++countGeneration;
         timeCount = times;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (timeCount > 0) {
+                while (generation == countGeneration && timeCount > 0) {
                     timeCount--;
                     /*回调接口*/
                     timeCutDownCount(timeCount);
                     try {
                         Thread.sleep(1000);
                         LogUtil.getInstance().e("-----", "正在计时：" + timeCount);
-                        if (timeCount == 0) {
+                        if (generation == countGeneration && timeCount == 0) {
                             timeOut();
                         }
                     } catch (InterruptedException e) {
@@ -934,6 +938,7 @@ public class BaseActivity extends BaseRxActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) return;
         // 5001 is the camera result, 5002 the gallery result and 5003 the finished crop. Only the
         // crop result's path reaches getCropImagePath.
         switch (requestCode) {
