@@ -388,6 +388,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     dialogUtils.showLoadingDialog();
                     startTimeCountDown();
                     isClickOff = true;
+                    normalOpenControllSuccess = false;
                     // Success is not reported through SendSuccess. It arrives as RxBus event 7026
                     // carrying this deviceSn; otherwise the countdown's timeOut ends the wait. The
                     // failure path posts its view changes with runOnUiThread.
@@ -737,9 +738,8 @@ public class DeviceDetailActivity extends BaseActivity {
         } else if (msgEvent.getRequest() == 7026) {
             //是否设置了常开模式
             if (TextUtils.equals(msgEvent.getMsg(), deviceSn)) {
-                // normalOpenControllSuccess is set only here and never cleared in this class.
-                // After the first confirmed switch-off, every later matching event is ignored for
-                // the life of this screen.
+                // normalOpenControllSuccess is set here and cleared when a new switch-off is
+                // requested, so a repeated matching event for the same request is ignored.
                 if (!normalOpenControllSuccess) {
                     // A confirmation counts only after the user tapped the button on this screen.
                     // timeOut clears isClickOff, so a confirmation that arrives after the
@@ -1046,7 +1046,7 @@ public class DeviceDetailActivity extends BaseActivity {
      * The status text is not set here; callers set it.
      */
     private void smokeNormal(){
-        deviceIcon.setImageResource(R.drawable.smoke_online);
+        deviceIcon.setImageResource(clockOpenOrClose == 1 ? R.drawable.smoke_online : R.drawable.smoke_offline);
         closeNormallyModeBtn.setVisibility(View.INVISIBLE);
         closeNormallyModeBtn.setText("");
     }
