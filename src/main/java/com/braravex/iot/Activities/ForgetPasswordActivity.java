@@ -39,6 +39,8 @@ public class ForgetPasswordActivity extends LoadWebBaseActivity {
     private String verifyCodeCallBack;
 
     private LoginPresenter loginPresenter;
+
+    private CountDownTimer countDownTimer;
     /**
      * email and verifyCode are re-read from the inputs on each click. Later callbacks use them, so
      * they hold the values from the latest click.
@@ -58,6 +60,15 @@ public class ForgetPasswordActivity extends LoadWebBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -200,7 +211,7 @@ public class ForgetPasswordActivity extends LoadWebBaseActivity {
         String notice = getResources().getString(com.braravex.iot.R.string.get_again);
         textView.setTextColor(ContextCompat.getColor(mActivity, com.braravex.iot.R.color.gray));
         // onTick shows whole seconds left, rounded down: 59500 ms shows "59 S".
-        new CountDownTimer(millisInFuture, countDownInterval) {
+        countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //每隔countDownInterval毫秒会回调一次onTick()方法
