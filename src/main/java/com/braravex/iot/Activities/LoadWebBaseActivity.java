@@ -38,10 +38,17 @@ public class LoadWebBaseActivity extends BaseActivity implements JsToJavaInterfa
         WebSettings webSettings = webView.getSettings();
         //如果访问的页面中有Javascript，则webview必须设置支持Javascript
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setDomStorageEnabled(true);
         //设置WebViewClient类
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                //只允许在本地页面和MIFI管理页之间跳转
+                return url == null || !(url.startsWith(UrlConstant.LocalVueBaseUrl)
+                        || url.startsWith(UrlConstant.MIFI_ADMIN_PAGE));
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient());
 
         /*将Java对象映射到JS中供页面调用**/
