@@ -396,6 +396,7 @@ public class LoginActivity extends BaseActivity {
                 try {
                     IPPControlManager.getInstance().StartMqtt(userAccount, token);
                 } catch (NullPointerException e) {
+                    stopTimeCountDown();
                     RxBusEvent rxBusEvent = new RxBusEvent();
                     rxBusEvent.setEnvenCode(7002);
                     rxBusEvent.setValue(getResources().getString(R.string.userid_null));
@@ -474,6 +475,7 @@ public class LoginActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                stopTimeCountDown();
                 dismissDialog();
                 if (bridgeTaskEvent.getData() == null) {
                     ToastUtils.show(LoginActivity.this, getResources().getString(R.string.login_fail));
@@ -505,6 +507,7 @@ public class LoginActivity extends BaseActivity {
     public void onFail(int code, String value) {
         super.onFail(code, value);
         if (code == 40019) {
+            stopTimeCountDown();
             showMsg(getResources().getString(R.string.login_fail));
             dismissDialog();
         }
@@ -520,6 +523,7 @@ public class LoginActivity extends BaseActivity {
                 String userId = (String) event.getData();
                 LogUtil.getInstance().e("login", "mqtt返回用户id:" + userId);
                 if (userId == null || TextUtils.isEmpty(userId.trim())) {
+                    stopTimeCountDown();
                     rxBusEvent.setEnvenCode(7002);
                     rxBusEvent.setValue(getResources().getString(R.string.userid_null));
                     ToastUtils.show(LoginActivity.this, getResources().getString(R.string.userid_null));
