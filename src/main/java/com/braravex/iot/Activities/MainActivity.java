@@ -304,8 +304,8 @@ public class MainActivity extends BaseActivity {
 
                                 selectedLinkerId.clear();
                                 listGatway = UserAccountUtil.getInstance().getGateWayBeanList();
-                                // A null or empty list leaves the adapter rows as they were,
-                                // although the selection was already cleared above.
+                                // A null or empty list empties the adapter rows, matching the
+                                // selection that was already cleared above.
                                 if (listGatway != null && listGatway.size() > 0) {
                                     // The adapter and RecyclerView are set up once, on the first
                                     // non-empty list; later lists go through setNewData.
@@ -358,6 +358,8 @@ public class MainActivity extends BaseActivity {
                                         gateWayListAdapter.setNewData(listGatway);
                                     }
 
+                                } else if (gateWayListAdapter != null) {
+                                    gateWayListAdapter.setNewData(listGatway);
                                 }
                             } else {//刷新当前的网关名称
                                 if (listGatway != null) {
@@ -604,10 +606,12 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        // The home fragment is put in scene mode whatever this activity's isSelectLinker holds.
-        homeFragment.isSelectLinker = false;
-        homeFragment.setSelectedGroupList(selectedDeviceId, selectedSceneBean);
-        homeFragment.dealSelectedGroupList(UserAccountUtil.getInstance().getDevlistBeans(), selectedSceneBean);
+        // The home fragment is put in scene mode only when this activity's isSelectLinker is false.
+        if (!isSelectLinker) {
+            homeFragment.isSelectLinker = false;
+            homeFragment.setSelectedGroupList(selectedDeviceId, selectedSceneBean);
+            homeFragment.dealSelectedGroupList(UserAccountUtil.getInstance().getDevlistBeans(), selectedSceneBean);
+        }
     }
 
 
