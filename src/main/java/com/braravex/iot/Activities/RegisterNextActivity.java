@@ -85,6 +85,7 @@ public class RegisterNextActivity extends BaseActivity {
     private String email;
     private String emailPassword;
     private String verificationCode;
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -359,7 +360,7 @@ public class RegisterNextActivity extends BaseActivity {
         viewObtainCode.setTextColor(ContextCompat.getColor(this,R.color.gray));
         final String gettAgain = getResources().getString(R.string.get_again);
         /* 重写CountDownTimer中的两个方法 */
-        new CountDownTimer(waitTime, interval) {
+        countDownTimer = new CountDownTimer(waitTime, interval) {
             @Override
             public void onTick(long l) {
                 // Integer division truncates the remaining time. For example, 119400 ms shows as
@@ -376,5 +377,14 @@ public class RegisterNextActivity extends BaseActivity {
                 viewObtainCode.setTextColor(ContextCompat.getColor(mActivity,R.color.color_23AA42));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
