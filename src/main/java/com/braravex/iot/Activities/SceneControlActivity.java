@@ -165,6 +165,7 @@ public class SceneControlActivity extends BaseActivity implements View.OnClickLi
      * @param editText 获取输入焦点的输入框
      */
     private void showKeyboard(EditText editText) {
+        editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //显示软键盘
         imm.showSoftInput(editText, 0);
