@@ -108,7 +108,8 @@ public class StepInstructionActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        init();
+        if (hasFocus && StepPicArray == null)
+            init();
     }
 
     @OnClick(R.id.back_area)
