@@ -375,9 +375,10 @@ public class WaitDeviceAddedActivity extends BaseActivity {
     @Override
     public void HttpRequestFail(int requestId, String error) {
         super.HttpRequestFail(requestId, error);
+        dismissCurrentDialog();
         if (requestId == 40021) {
-            // Server errors are matched by their exact text. "already binded with oneself" keeps
-            // the loading dialog up, and any other message changes nothing.
+            // Server errors are matched by their exact text. The loading dialog is dismissed on
+            // every failure, and any other message shows no toast.
             if (TextUtils.equals(error, "dev is already binded with other")) {
                 dismissCurrentDialog();
                 ToastUtils.show(mActivity, "dev is already binded with other");
