@@ -91,7 +91,7 @@ public class SwichWifiActivity extends BaseActivity {
     private String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private WifiAdmin mWifiAdmin;
     private int waitConnectCount = 0;
-    private boolean isStartConnect;
+    private volatile boolean isStartConnect;
     /**
      * judgeIsNeedRegisterReceiver registers only while this is true; the receiver sets it back to
      * true when it unregisters itself.
@@ -101,19 +101,19 @@ public class SwichWifiActivity extends BaseActivity {
      * Counts failed connect attempts across retries; it is reset on a successful connection or
      * after the sixth failure.
      */
-    private int reconnectCount = 0;
+    private volatile int reconnectCount = 0;
     private String hotPassword = "YOUR_HOTSPOT_PASSWORD";
     /**
      * The poll loop in checkWifiIsConnected exits as soon as this is false; the 7010 timeout
      * handler clears it.
      */
-    private boolean isNeedStartWait = true;
+    private volatile boolean isNeedStartWait = true;
     private String deviceId;
     /**
      * Written by both the poll thread and the broadcast receiver. Once true, the poll loop ends,
      * the receiver ignores further events and failed connects stop retrying.
      */
-    private boolean isConnectedDevice;
+    private volatile boolean isConnectedDevice;
     private DevicePresenter devicePresenter;
     @BindView(R.id.notice_info)
     TextView noticeInfo;
@@ -380,13 +380,15 @@ public class SwichWifiActivity extends BaseActivity {
                         // and count 6 resets the counter and posts 7038, which shows the timeout
                         // toast. No retry is scheduled once the poller or the receiver has marked
                         // the device connected.
-                        reconnectCount++;
-                        if (reconnectCount > 5) {
-                            reconnectCount = 0;
-                            RxBusWc.getInstance().post(new MsgEvent<>(7038, 1, "execute"));
-                        } else {
-                            if (!isConnectedDevice) {
-                                reConnect();
+                        synchronized (SwichWifiActivity.this) {
+                            reconnectCount++;
+                            if (reconnectCount > 5) {
+                                reconnectCount = 0;
+                                RxBusWc.getInstance().post(new MsgEvent<>(7038, 1, "execute"));
+                            } else {
+                                if (!isConnectedDevice) {
+                                    reConnect();
+                                }
                             }
                         }
                     }
@@ -402,13 +404,15 @@ public class SwichWifiActivity extends BaseActivity {
                     if (!state) {
                         LogUtil.getInstance().e("ippEuropeLog", "connect wifi fail");
                         LogUtil.getInstance().e("ippEuropeLog", "connect wifi fail,reconnecting");
-                        reconnectCount++;
-                        if (reconnectCount > 5) {
-                            reconnectCount = 0;
-                            RxBusWc.getInstance().post(new MsgEvent<>(7038, 1, "execute"));
-                        } else {
-                            if (!isConnectedDevice) {
-                                reConnect();
+                        synchronized (SwichWifiActivity.this) {
+                            reconnectCount++;
+                            if (reconnectCount > 5) {
+                                reconnectCount = 0;
+                                RxBusWc.getInstance().post(new MsgEvent<>(7038, 1, "execute"));
+                            } else {
+                                if (!isConnectedDevice) {
+                                    reConnect();
+                                }
                             }
                         }
                     }
@@ -617,8 +621,9 @@ public class SwichWifiActivity extends BaseActivity {
                 // Stops the poll thread started by checkWifiIsConnected.
                 isNeedStartWait = false;
                 ToastUtils.show(this, R.string.wait_connect_device_time_out);
-                String msg = "连接设备AP失败-" + deviceId;
-                devicePresenter.reportBindErrors(deviceId, 3,msg,this);
+                String reportDeviceId = deviceApInfoBean.getDeviceId();
+                String msg = "连接设备AP失败-" + reportDeviceId;
+                devicePresenter.reportBindErrors(reportDeviceId, 3,msg,this);
                 break;
             case 7014:
                 LogUtil.getInstance().e("ippEuropeLog", "接收到wifi切换成功的消息");
