@@ -391,6 +391,7 @@ public class AddLockUserActivity extends BaseActivity {
                 // cleared at the top of this case.
                 if (!isStartAddUser) {
                     isWaitTimeOut = false;
+                    waitAppointResponse = false;
                     isStartAddUser = true;
                     dialogUtils.showLoadingDialog();
                     checkUserName(userName, devId);
@@ -514,6 +515,7 @@ public class AddLockUserActivity extends BaseActivity {
                                     public void run() {
                                         stopTimeCountDown();
                                         dismissDialog();
+                                        ToastUtils.show(mActivity, fail);
                                         isStartAddUser = false;
                                     }
                                 });
@@ -536,16 +538,12 @@ public class AddLockUserActivity extends BaseActivity {
                         int minuteDifference = TimeUtils.getTimeDifferenceValue(startTime, endTime);
                         long startTimeTemp = TimeUtils.getMilisconeds(startTime + ":00", TimeUtils.DEFAULT_DATE_FORMAT);
                         String timeStr = startTimeTemp + "-" + minuteDifference + "-" + 1;
-                        // dateList is reused, so any earlier agenda entries are dropped and only
-                        // the time-limit entry is sent.
-                        if (dateList == null) {
-                            dateList = new ArrayList<>();
-                        } else {
-                            dateList.clear();
-                        }
-                        dateList.add(timeStr);
+                        // The time-limit entry goes in its own list, so dateList keeps any agenda
+                        // chosen earlier and only the time-limit entry is sent.
+                        ArrayList<String> timeLimitList = new ArrayList<>();
+                        timeLimitList.add(timeStr);
                         devicePresenter.createDeviceUserTwo(createdUserId, devId, linkerId, userName, initialPassword, userRole,
-                                userFingerprint, dateList, this, true);
+                                userFingerprint, timeLimitList, this, true);
                     }
                 } else {
                     isAppoint = false;
