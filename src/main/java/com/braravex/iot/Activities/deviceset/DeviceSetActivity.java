@@ -574,7 +574,8 @@ public class DeviceSetActivity extends BaseActivity {
                                                 // and the result is handled under 40024/40032. With
                                                 // a cached version and no red point, the hub is up
                                                 // to date.
-                                                if (UserAccountUtil.getInstance().getHubVersion() == null) {
+                                                HubVersion cachedVersion = TextUtils.equals(productId, "SLIFE_GW0001_EanbDKo7Re") ? UserAccountUtil.getInstance().getHubMIFIVersion() : UserAccountUtil.getInstance().getHubVersion();
+                                                if (cachedVersion == null) {
                                                     showLoadingDialog();
                                                     devicePresenter.getHubDeviceVersion(DeviceSetActivity.this, productId);
                                                 } else {
@@ -794,6 +795,7 @@ public class DeviceSetActivity extends BaseActivity {
             case 40004:
                 LogUtil.getInstance().e("tag", "获取到锁的用户信息：" + object.toString());
                 LockUserBeanFromServer lockUserBeanFromServer = GsonUtil.getInstance().getGson().fromJson(object.toString(), LockUserBeanFromServer.class);
+                userCount = 0;
                 // If the reply code is not the success code, the rows are not rebuilt here. The
                 // appointment request below still runs.
                 if (TextUtils.equals(lockUserBeanFromServer.getCode(), UrlConstant.requestSuccessCode)) {
@@ -911,7 +913,7 @@ public class DeviceSetActivity extends BaseActivity {
                         }
 
                     }
-                    if (CommonUtil.compareOnlinVersionAndLocal(hubVersion.getT().getSoftVersion(), deviceVersion)) {
+                    if (hubVersion != null && hubVersion.getT() != null && CommonUtil.compareOnlinVersionAndLocal(hubVersion.getT().getSoftVersion(), deviceVersion)) {
                         showLinkerUpdateDialog();
                     }else{
 
