@@ -552,6 +552,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
         List<LockAppointUserBean.DoorAppointBean> objectsList = new ArrayList<>();
         List<String> positionList = new ArrayList<>();
         deviceUserDetailBeanList.clear();
+        dateList = new ArrayList<>();
         passwordCount = 0;
         fingerPrintCount = 0;
         if (objects != null) {
