@@ -123,6 +123,7 @@ public class SensitivitySetting extends BaseActivity {
       @Override public void SendFail(String fail) {
         stopTimeCountDown();
         isNeedSendMessage = false;
+        setFail();
       }
 
       @Override public void SendSuccess() {
