@@ -265,6 +265,9 @@ public class SetPasswordDateActivity extends BaseActivity {
 
                     } else {
                         canScroll = false;
+                        // At the limit only the swipe back toward today stays allowed.
+                        canScrollRight = firstDayOfNewMonth.before(new Date());
+                        canScrollLeft = !canScrollRight;
                     }
 
                 }
@@ -340,19 +343,11 @@ public class SetPasswordDateActivity extends BaseActivity {
                         if (x1 - x2 > 300) {
                             LogUtil.getInstance().e("111", "scroll left");
 
-                            // A swipe in this direction that was marked blocked by the opposite
-                            // swipe re-enables scrolling and moves the calendar.
+                            // A swipe past the month limit is swallowed, and a swipe back toward
+                            // today moves the calendar.
                             if (!canScrollRight) {
-                                canScroll = true;
-                                canScrollRight = true;
-                            }
-                            if (!canScroll) {
-                                canScrollRight = true;
-                                canScrollLeft = false;
                                 return true;
                             } else {
-                                canScroll = true;
-                                canScrollLeft = true;
                                 compactcalendarView.scrollRight();
                                 return false;
                             }
@@ -360,16 +355,8 @@ public class SetPasswordDateActivity extends BaseActivity {
                             LogUtil.getInstance().e("111", "scroll right");
 
                             if (!canScrollLeft) {
-                                canScroll = true;
-                                canScrollLeft = true;
-                            }
-                            if (!canScroll) {
-                                canScrollLeft = true;
-                                canScrollRight = false;
                                 return true;
                             } else {
-                                canScroll = true;
-                                canScrollRight = true;
                                 compactcalendarView.scrollLeft();
                             }
 
