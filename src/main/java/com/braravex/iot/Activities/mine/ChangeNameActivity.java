@@ -155,6 +155,7 @@ public class ChangeNameActivity extends BaseActivity {
         } catch (IPPUserException e) {
             e.printStackTrace();
             dialogUtils.dismissLoadingDialog();
+            showMsg(getResources().getString(R.string.change_name_fail));
         }
 
     }
