@@ -187,6 +187,7 @@ public class ChangePswActivity extends BaseActivity {
                 } else showMsg(getResources().getString(R.string.change_fail));
             } catch (JSONException e) {
                 e.printStackTrace();
+                showMsg(getResources().getString(R.string.change_fail));
             }
         }
     }
