@@ -370,7 +370,8 @@ public class MyInfoActivitiy extends BaseActivity {
             // triggers getInfo() under 30011.
             UserAccountService.getInstance().avatar(30011, qNiuKey, this);
         } catch (IPPUserException e) {
-            dialogUtils.showLoadingDialog();
+            dialogUtils.dismissLoadingDialog();
+            showMsg(getResources().getString(R.string.upload_fail));
             e.printStackTrace();
         }
     }
@@ -379,7 +380,8 @@ public class MyInfoActivitiy extends BaseActivity {
         try {
             UserAccountService.getInstance().getUserInfo(30012, this);
         } catch (IPPUserException e) {
-            dialogUtils.showLoadingDialog();
+            dialogUtils.dismissLoadingDialog();
+            showMsg(getResources().getString(R.string.get_info_fail));
             e.printStackTrace();
         }
     }
