@@ -32,6 +32,8 @@ public class PhoneAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             }else {
                 helper.setGone(R.id.view, true);
             }
+        } else {
+            helper.setGone(R.id.view, true);
         }
     }
 
