@@ -73,6 +73,11 @@ public class MsgListActivity extends BaseActivity {
     int size = 50;
     int pageSize = 50;
 
+    /**
+     * True while a load-more request that raised pageSize is pending.
+     */
+    boolean isLoadMore;
+
 
     private EuropeBottomView europeBottomView;
 
@@ -168,6 +173,7 @@ public class MsgListActivity extends BaseActivity {
                 // Refresh shrinks the window back to one page, so a list grown by load-more
                 // returns to 50 items.
                 pageSize = size;
+                isLoadMore = false;
 
                 requestData(false);
 
@@ -193,6 +199,7 @@ public class MsgListActivity extends BaseActivity {
                     } else {
                         europeBottomView.setIsShowNoMoreData(false);
                         pageSize += size;
+                        isLoadMore = true;
                         requestData(false);
                     }
 
@@ -283,6 +290,7 @@ public class MsgListActivity extends BaseActivity {
 
                 List<MsgListEntity.MsglistBean> d = msgListEntity.getMsglist();
                 // Cleared and refilled in place because the adapter holds this same list instance.
+                isLoadMore = false;
                 datamsg.clear();
                 datamsg.addAll(d);
                 adapter.notifyDataSetChanged();
@@ -312,7 +320,12 @@ public class MsgListActivity extends BaseActivity {
     public void HttpRequestFail(int evenId, String errorStr) {
         super.HttpRequestFail(evenId, errorStr);
         if (evenId == 61004) {
-            // On a list failure the rows already loaded stay shown.
+            // On a list failure the rows already loaded stay shown, and a raised pageSize goes
+            // back to match them.
+            if (isLoadMore) {
+                pageSize -= size;
+                isLoadMore = false;
+            }
             adapter.notifyDataSetChanged();
         }
         if (refreshLayout != null) {
