@@ -78,8 +78,9 @@ public class MsgSetActivity extends BaseActivity {
         super.HttpRequestFail(evenId, errorStr);
         switch (evenId) {
             case 61001:
+                break;
             case 61002:
-                // A failed read or write sets the switch opposite to the state its process value
+                // A failed write sets the switch opposite to the state its process value
                 // reports.
                 if ((int)swMsgDev.getProcess() == 1) {
                     swMsgDev.setChecked(false);
