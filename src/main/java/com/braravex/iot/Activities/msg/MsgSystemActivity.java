@@ -125,6 +125,7 @@ public class MsgSystemActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 dropDownOrPullUp = 0;
+                getMessageCount = 0;
                 requestData(dropDownOrPullUp, 0, false);
                 messagePresenter.systemMessageReaded(MsgSystemActivity.this);
 
@@ -362,6 +363,7 @@ public class MsgSystemActivity extends BaseActivity {
                     }
                 }
                 deleteMesgList.clear();
+                isSelectAll=false;
                 adapter.selectAll(false);
                 adapter.notifyDataSetChanged();
                 adapter.setEdit(false);
