@@ -29,8 +29,9 @@ public class AddSightDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Execu
     @Override
     protected void convert(BaseViewHolder helper, DeviceListBean.ExecutablelistBean item) {
 
-        // An empty or unmatched product id sets no icon here, so the icon view keeps whatever it
-        // showed before.
+        // An empty or unmatched product id sets no icon here, so the icon view is cleared first and
+        // stays empty.
+        helper.setImageResource(R.id.device_icon, 0);
         if (!TextUtils.isEmpty(item.getProductId())){
             if (item.getProductId().equals(UrlConstant.DEV_PRODUCTID_AF_WY_SENSOR)){
                 helper.setImageResource(R.id.device_icon, R.mipmap.device_wy_sensor);
