@@ -95,6 +95,9 @@ public class EditSightActivity extends BaseActivity {
         sightData = (SightListBean.ScenelistBean) getIntent().getSerializableExtra("data"); //获取到的已有的场景数据
 
         List<SightListBean.ScenelistBean.OperationlistBean> operationlistBeans = sightData.getOperationlist();
+        if (operationlistBeans == null) {
+            operationlistBeans = new ArrayList<>();
+        }
         for (int i = 0; i < operationlistBeans.size(); i++) {
             EditSightBean bean = new EditSightBean("0",
                     sightData.getOperationlist().get(i).getMename(),
@@ -201,12 +204,17 @@ public class EditSightActivity extends BaseActivity {
             onOffPop = new OnOffPop(mActivity);
         }
         onOffPop.setPopupViewTitle(getString(R.string.pop_turn_on_off));
+        boolean found = false;
         for (int i = 0; i < data.size(); i++) {
-            // Looks up the row's device by devid. If none matches, setData is not called for this
-            // device.
+            // Looks up the row's device by devid. If none matches, the popup is not shown for
+            // this device.
             if (adapter.getItem(dexPop).getDevid().equals(data.get(i).getDevid())) {
                 onOffPop.setData(data.get(i).getOperationList());
+                found = true;
             }
+        }
+        if (!found) {
+            return;
         }
 
         onOffPop.showPopupWindow();
@@ -416,7 +424,7 @@ public class EditSightActivity extends BaseActivity {
                 if (isHightLisht == 1) {
 
                 } else {
-                    if (adapter.getItemCount() == 0) {
+                    if (adapter == null || adapter.getItemCount() == 0) {
                         showMsg(getString(R.string.show_device_lost));
                         return;
                     } else {
