@@ -263,7 +263,7 @@ public class SightContentOfExecutionActivity extends BaseActivity {
                         R.style.custom_dialog, new SelectTimePeriodCallBack() {
                     @Override
                     public void selectTime(String time) {
-                        if (TextUtils.isEmpty(endTime.getText().toString()) || TextUtils.equals(endTime.getText().toString(), "Not set")) {
+                        if (TextUtils.isEmpty(endTime.getText().toString()) || TextUtils.equals(endTime.getText().toString(), getResources().getString(R.string.not_set))) {
                             startTime.setText(time);
                         } else {
                             long startTimeInt = TimeUtils.getMilisconeds(time.toString(), TimeUtils.HmFROMAT);
