@@ -548,12 +548,14 @@ public class SightDetailActivity extends BaseActivity {
                 newNoExeSceneBean.setTimerStatus(timingFlag + "");
                 newNoExeSceneBean.setAllor("or");
 
-                // Only the working-days and every-day labels are expanded to day lists here. Any
-                // other repeat value is sent as it stands.
+                // Only the working-days, every-day and weekend labels are expanded to day lists
+                // here. Any other repeat value is sent as it stands.
                 if (TextUtils.equals(sightContentBean.getRepeat(), getResources().getString(R.string.working_days))) {
                     newNoExeSceneBean.setRepeat("1,2,3,4,5");
                 } else if (TextUtils.equals(sightContentBean.getRepeat(), getResources().getString(R.string.every_day))) {
                     newNoExeSceneBean.setRepeat("1,2,3,4,5,6,7");
+                } else if (TextUtils.equals(sightContentBean.getRepeat(), getResources().getString(R.string.weekend))) {
+                    newNoExeSceneBean.setRepeat("6,7");
                 } else {
                     newNoExeSceneBean.setRepeat(sightContentBean.getRepeat());
                 }
@@ -837,6 +839,9 @@ public class SightDetailActivity extends BaseActivity {
                 if (sceneBean != null) {
                     //得到场景数据,为编辑模式
                     List<SightListBean.ScenelistBean.OperationlistBean> operationlistBeans = sceneBean.getOperationlist();
+                    if (operationlistBeans == null) {
+                        operationlistBeans = new ArrayList<>();
+                    }
 
                     // For own scenes, stored operations are matched by devid against the fresh
                     // list, so chosen entries are the same instances as in data.
