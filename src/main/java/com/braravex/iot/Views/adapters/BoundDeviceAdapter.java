@@ -27,8 +27,8 @@ public class BoundDeviceAdapter extends BaseQuickAdapter<DeviceFromServerBaseBea
 
     @Override
     protected void convert(BaseViewHolder helper, DeviceFromServerBaseBean.DevlistBean item) {
-        // The icon is picked by exact product id; an id matching none of these leaves the icon
-        // view untouched.
+        // The icon is picked by exact product id; an id matching none of these clears the icon
+        // view.
         if (TextUtils.equals(item.getProductid(), "SMH01_DBELL1-123jk892kk")) {
 
             helper.setImageResource(R.id.device_icon, R.drawable.lock1_small);
@@ -50,6 +50,8 @@ public class BoundDeviceAdapter extends BaseQuickAdapter<DeviceFromServerBaseBea
         } else if(TextUtils.equals(item.getProductid(), "SMH01_ALTOR1-ajY4L5BRgx")){
 
             helper.setImageResource(R.id.device_icon, R.drawable.infra_device_type);
+        } else {
+            helper.setImageResource(R.id.device_icon, 0);
         }
 
         helper.setText(R.id.device_name_item, item.getNickname());
