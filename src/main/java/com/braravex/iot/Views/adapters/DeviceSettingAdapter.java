@@ -48,6 +48,9 @@ public class DeviceSettingAdapter extends BaseQuickAdapter<DeviceSettingBean, Ba
             if (item.isHideRightIcon()) {
 
                 helper.getView(R.id.right_icon).setVisibility(View.INVISIBLE);
+            } else if (!TextUtils.equals(item.getSettingName(), "Mute")) {
+
+                helper.getView(R.id.right_icon).setVisibility(View.VISIBLE);
             }
             // A value of -1 means no override, so the layout's default color stays in place.
             if (item.getSettingInfoTextColor() != -1) {
