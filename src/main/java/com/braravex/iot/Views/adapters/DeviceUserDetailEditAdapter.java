@@ -57,7 +57,7 @@ public class DeviceUserDetailEditAdapter extends BaseQuickAdapter<DeviceUserDeta
                 if (strings != null && strings.length > 0) {
 
                     String passwordCreatedTime = strings[0];
-                    helper.setText(R.id.right_info, passwordCreatedTime + mContext.getResources().getString(R.string.create));
+                    helper.setText(R.id.right_info, passwordCreatedTime + " " + mContext.getResources().getString(R.string.create));
                 }
             }
         }
