@@ -87,11 +87,11 @@ public class DeviceUserSetAdapter extends BaseQuickAdapter<DeviceUserBean, BaseV
         // passcode label.
         if (!item.isOtc()) {
 
-            // With both counts positive only the fingerprint count is printed, e.g. 2 fingerprints
-            // and 3 passcodes give "2" + fingerprint label + "," + passcode label.
+            // With both counts positive both counts are printed, e.g. 2 fingerprints
+            // and 3 passcodes give "2" + fingerprint label + "," + "3" + passcode label.
             if (item.getPasswordCount() > 0 && item.getFingerprintCount() > 0) {
 
-                helper.setText(R.id.setting_item_info, item.getFingerprintCount() + mContext.getResources().getString(R.string.user_fingerprint) + "," + mContext.getResources().getString(R.string.user_passcode));
+                helper.setText(R.id.setting_item_info, item.getFingerprintCount() + mContext.getResources().getString(R.string.user_fingerprint) + "," + item.getPasswordCount() + mContext.getResources().getString(R.string.user_passcode));
             } else if (item.getPasswordCount() > 0 && item.getFingerprintCount() == 0){
                 helper.setText(R.id.setting_item_info, item.getPasswordCount() + " " + mContext.getResources().getString(R.string.user_passcodes));
             } else if (item.getPasswordCount() == 0 && item.getFingerprintCount() > 0){
