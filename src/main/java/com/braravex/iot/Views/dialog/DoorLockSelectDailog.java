@@ -90,10 +90,19 @@ public class DoorLockSelectDailog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null)
+            unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onStop() {
         // After unbinding, all bound view fields are null.
         super.onStop();
-        if (unbinder != null)
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
