@@ -238,9 +238,18 @@ public class HourMinuteOnlySelectDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null)
+            unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        if (unbinder != null)
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
