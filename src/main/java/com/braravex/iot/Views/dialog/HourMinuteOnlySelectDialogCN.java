@@ -89,13 +89,14 @@ public class HourMinuteOnlySelectDialogCN extends Dialog {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                 // Wheel items are unpadded ("7"), so single digits get a leading zero to form
                 // HH:mm, e.g. 7 and 5 give "07:05".
+                String hourText = startHourTime, minuteText = startMinuteTime;
                 if (Integer.parseInt(startHourTime) < 10) {
-                    startHourTime = "0" + startHourTime;
+                    hourText = "0" + startHourTime;
                 }
                 if (Integer.parseInt(startMinuteTime) < 10) {
-                    startMinuteTime = "0" + startMinuteTime;
+                    minuteText = "0" + startMinuteTime;
                 }
-                String startTime = startHourTime + ":" + startMinuteTime;
+                String startTime = hourText + ":" + minuteText;
                 long startTimeMilisconeds = TimeUtils.getMilisconeds(startTime, TimeUtils.HmFROMAT);
                 Date date = new Date();
                 int minute = date.getMinutes();
@@ -210,12 +211,22 @@ public class HourMinuteOnlySelectDialogCN extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null)
+            unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // ButterKnife clears the view fields and click listeners here. The null check covers a
-        // stop before onCreate has bound anything.
-        if (unbinder != null)
+        // ButterKnife clears the view fields and click listeners here, and onStart binds them
+        // again when the dialog is shown again. The null check covers a stop before anything
+        // was bound.
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
