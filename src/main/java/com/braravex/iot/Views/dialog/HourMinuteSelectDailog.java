@@ -240,12 +240,21 @@ public class HourMinuteSelectDailog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null)
+            unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Clears the bound views and click listeners. The null check covers a stop before onCreate
         // has bound anything.
-        if (unbinder != null)
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
