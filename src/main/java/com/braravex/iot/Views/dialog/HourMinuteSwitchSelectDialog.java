@@ -301,11 +301,20 @@ public class HourMinuteSwitchSelectDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (null == unbinder)
+            unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onStop() {
         // After unbinding, all bound view fields are null.
         super.onStop();
-        if (null != unbinder)
+        if (null != unbinder) {
             unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
