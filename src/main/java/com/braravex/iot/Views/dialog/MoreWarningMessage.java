@@ -81,10 +81,19 @@ public class MoreWarningMessage extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (null == unbinder) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Unbinds without a null check, so it relies on onCreate having run. Afterwards the bound
-        // views are null.
+        // Unbinds without a null check, so it relies on onCreate or onStart having bound. Afterwards
+        // the bound views are null until onStart binds them again.
         unbinder.unbind();
+        unbinder = null;
     }
 }
