@@ -236,10 +236,20 @@ public class RepeatTimeDialog extends Dialog {
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (null == unbinder) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (null != unbinder) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
