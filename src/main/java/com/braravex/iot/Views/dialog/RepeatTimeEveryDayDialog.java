@@ -97,7 +97,10 @@ public class RepeatTimeEveryDayDialog extends Dialog {
             }
             for (int i = 0; i < tempTimes.size(); i++) {
                 secondExcuteTimeList.get(tempTimes.get(i)).setSelected(true);
-                selectedTimes.add(Integer.parseInt(secondExcuteTimeList.get(tempTimes.get(i)).getExcuteTimeTime()));
+                int selectTime = Integer.parseInt(secondExcuteTimeList.get(tempTimes.get(i)).getExcuteTimeTime());
+                if (!selectedTimes.contains(selectTime)) {
+                    selectedTimes.add(selectTime);
+                }
             }
             repeatTimeAdapter.setNewData(secondExcuteTimeList);
         }
@@ -228,11 +231,20 @@ public class RepeatTimeEveryDayDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         // Releases the view bindings and click listeners when the dialog stops.
         super.onStop();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
