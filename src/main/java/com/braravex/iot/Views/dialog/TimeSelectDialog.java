@@ -166,6 +166,8 @@ public class TimeSelectDialog extends Dialog {
                     isCreate=true;
                     startDay.setCurrentItem(finalShowDay);
                     endDay.setCurrentItem(finalShowDay);
+                    startDayText = days.get(startDay.getCurrentItem());
+                    endDayText = endDays.get(endDay.getCurrentItem());
                 }
             }
         });
@@ -344,9 +346,11 @@ public class TimeSelectDialog extends Dialog {
         if (isstart) {
             startDay.setAdapter(new ArrayWheelAdapter<>(days));
             startDay.setCurrentItem(nowStartItem);
+            startDayText = days.get(startDay.getCurrentItem());
         } else {
             endDay.setAdapter(new ArrayWheelAdapter<>(endDays));
             endDay.setCurrentItem(endNowItem);
+            endDayText = endDays.get(endDay.getCurrentItem());
         }
     }
 
@@ -416,11 +420,20 @@ public class TimeSelectDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // unbinder is still null if the dialog stops before onCreate has run.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
