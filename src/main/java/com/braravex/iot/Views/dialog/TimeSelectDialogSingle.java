@@ -182,7 +182,8 @@ public class TimeSelectDialogSingle extends Dialog {
                 // changes keep the day the user picked.
                 if (!isCreate) {
                     isCreate = true;
-                    startDay.setCurrentItem(showDay);
+                    startDay.setCurrentItem(Math.min(showDay, days.size() - 1));
+                    startDayText = days.get(Math.min(showDay, days.size() - 1));
                 }
             }
         });
@@ -307,7 +308,9 @@ public class TimeSelectDialogSingle extends Dialog {
         if (isSart) {
             //将结构重新赋值
             startDay.setAdapter(new ArrayWheelAdapter(days));
+            currentPos = Math.min(currentPos, days.size() - 1);
             startDay.setCurrentItem(currentPos);
+            startDayText = days.get(currentPos);
         }
 
     }
@@ -354,12 +357,21 @@ public class TimeSelectDialogSingle extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (null == unbinder) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // unbinder is null if onCreate never ran. After unbind, the wheel and button fields are
-        // null.
+        // null until onStart binds them again.
         if (null != unbinder) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
