@@ -71,7 +71,7 @@ public class BWLock implements Serializable{
      * Per-lock state. devuser and devpermission are Strings and the rest are ints, all 0 or null
      * until set.
      */
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         private int devstate;
         private int devpower;
