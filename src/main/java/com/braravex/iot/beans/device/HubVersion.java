@@ -37,7 +37,7 @@ public class HubVersion implements Serializable {
         this.success = success;
     }
 
-    public static class TBean {
+    public static class TBean implements Serializable {
 
         /**
          * An int, so it reads 0 when never set.
