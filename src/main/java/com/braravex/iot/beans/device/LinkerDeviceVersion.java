@@ -67,7 +67,7 @@ public class LinkerDeviceVersion implements Serializable {
      * The underscored names give the properties linker_update and linker_version exactly as
      * written. linker_update is 0 until set and linker_version is null.
      */
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         private int linker_update;
         private String linker_version;
