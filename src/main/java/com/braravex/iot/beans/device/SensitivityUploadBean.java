@@ -44,7 +44,7 @@ public class SensitivityUploadBean implements Serializable {
         this.status = status;
     }
 
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         /**
          * 0 until set. No range is enforced here.
