@@ -327,6 +327,9 @@ public class HomeFragment extends BaseFragment {
      * of sending the execute request, 60003.
      */
     private void setSight(int exIndex) {
+        if (secenList == null || exIndex >= secenList.size()) {
+            return;
+        }
         if (secenList.get(exIndex).getOnoff()!=-1){
             Map<String, String> params = new HashMap<>();
             params.put("sceneid", "" + secenList.get(exIndex).getId());
@@ -855,6 +858,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void dealSight(List<SightListBean.ScenelistBean> scenelist) {
+        sightThreeArea.setVisibility(View.VISIBLE);
+        sightFourArea.setVisibility(View.VISIBLE);
         if (scenelist.size() < 4) {
             sightFourArea.setVisibility(View.INVISIBLE);
             if (scenelist.size() < 3) {
@@ -906,6 +911,9 @@ public class HomeFragment extends BaseFragment {
                 break;
             case 7021:
                 LogUtil.getInstance().e("设备列表获取成功", "设备：成功");
+                if (refreshLayout == null) {
+                    break;
+                }
                 // The refresh spinner is stopped whether or not the response code signalled
                 // success.
                 DeviceFromServerBaseBean deviceFromServerBaseBean = GsonUtil.getInstance().getGson().fromJson(data.toString(), DeviceFromServerBaseBean.class);
@@ -962,7 +970,7 @@ public class HomeFragment extends BaseFragment {
                         }
                         LogUtil.getInstance().e("aaa","ccc"+gateWayBeans.size());
 
-                        if (hubVersion!=null){
+                        if (hubVersion!=null && hubVersion.getT()!=null){
                             if (gateWayBeans.size()>0){
                                 for (int i = 0; i < gateWayBeans.size(); i++) {
                                     GateWayBean gateWayBean = gateWayBeans.get(i);
@@ -983,6 +991,7 @@ public class HomeFragment extends BaseFragment {
                                 // Only the first three names are joined, and the "and so on"
                                 // string is added after that. Five hubs A to E give "A,B,C" plus
                                 // that string.
+                                noticeContent = "";
                                 for (int i = 0; i < needUpdateHubs.size(); i++) {
                                     if (i<3) {
                                         if (TextUtils.isEmpty(noticeContent)) {
