@@ -70,6 +70,7 @@ public class SightFragment extends BaseFragment {
      */
     boolean isAdd = true;
     OnSurePop onSurePop;
+    ItemTouchHelper mItemTouchHelper;
     /**
      * Adapter position of the row awaiting delete confirmation. Read on the 60004 reply to remove
      * that row, so only the latest pending delete is tracked.
@@ -312,9 +313,12 @@ public class SightFragment extends BaseFragment {
                 txtEditShow.setVisibility(View.VISIBLE);
                 imgYes.setImageResource(R.mipmap.ic_yes_gray);
                 isAdd = false;
+                if (mItemTouchHelper != null) {
+                    mItemTouchHelper.attachToRecyclerView(null);
+                }
                 ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback
                         (mAdapter);
-                ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
+                mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
                 mItemTouchHelper.attachToRecyclerView(recyclerView);
                 mAdapter.enableDragItem(mItemTouchHelper);
                 mAdapter.setOnItemDragListener(onItemDragListener);
