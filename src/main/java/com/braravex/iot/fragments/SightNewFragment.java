@@ -146,7 +146,7 @@ public class SightNewFragment extends BaseFragment {
         }
         // The layout manager, header, divider and listeners are set up only on the first load.
         // Later loads only pass the refilled list to the adapter.
-        if (sightNewAdapter==null) {
+        if (sightNewAdapter==null || (recyclerView!=null && recyclerView.getAdapter()==null)) {
             sightNewAdapter = new SightNewAdapter(R.layout.adapter_new_sight_item, usedDatas,getActivity());
             View headView= LayoutInflater.from(getActivity()).inflate(R.layout.fragment_sight_item_head,null);
             sightNewAdapter.addHeaderView(headView);
@@ -271,7 +271,9 @@ public class SightNewFragment extends BaseFragment {
                 initAdapter(bean.getScenelist());
                 // Event 7023 is posted on every successful list load.
                 RxBusWc.getInstance().post(new MsgEvent<>(7023, 1, "execute"));
-                refreshLayout.finishRefreshing();
+                if (refreshLayout!=null) {
+                    refreshLayout.finishRefreshing();
+                }
                 break;
             case 30029:
                 // Sets the row to the status the request asked for, the opposite of the one
@@ -284,7 +286,9 @@ public class SightNewFragment extends BaseFragment {
                 sightNewAdapter.notifyDataSetChanged();
                 break;
             case 30030:
-                ToastUtils.show(getActivity(),getResources().getString(R.string.control_complete));
+                if (getActivity()!=null) {
+                    ToastUtils.show(getActivity(),getResources().getString(R.string.control_complete));
+                }
                 // Arming sets only the shown row's highlight to 1. Disarming sets it to 0 and sets
                 // the first linked scene in the full list to 1, then stores the full list back.
                 if (isControlDeploy){
@@ -317,7 +321,9 @@ public class SightNewFragment extends BaseFragment {
                 public void run() {
                     switch (evenId){
                         case 30025:
-                            refreshLayout.finishRefreshing();
+                            if (refreshLayout!=null) {
+                                refreshLayout.finishRefreshing();
+                            }
                             break;
                         case 30029:
                             // Puts back the status recorded at the tap. The row was not changed
