@@ -34,7 +34,7 @@ public class SightNewAdapter extends BaseQuickAdapter<SightListBean.ScenelistBea
         helper.setIsRecyclable(false);
         // The full scene list, searched below for an entry whose masterid equals this item's id.
         List<SightListBean.ScenelistBean> notUesedBeans = UserAccountUtil.getInstance().getScenelistAllBeans();
-        if(!TextUtils.isEmpty(item.getClock())&&!TextUtils.equals(item.getClock(),"0")){
+        if(!TextUtils.isEmpty(item.getClock())&&!TextUtils.equals(item.getClock(),"0")&&!TextUtils.equals(item.getClock(),"null")){
             helper.getView(R.id.execute_btn).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.execute_btn).setVisibility(View.INVISIBLE);
@@ -52,7 +52,8 @@ public class SightNewAdapter extends BaseQuickAdapter<SightListBean.ScenelistBea
             // isexecuted values other than "0" and "1" get the repeating-schedule label. "0" and
             // "1" get the one-time label below.
             if(!TextUtils.equals(item.getIsexecuted(),"0")&&!TextUtils.equals(item.getIsexecuted(),"1")){
-                if(!TextUtils.equals(item.getClock(),"0")&&!TextUtils.equals(item.getClock(),"null")){
+                if(!TextUtils.equals(item.getClock(),"0")&&!TextUtils.equals(item.getClock(),"null")
+                        &&!TextUtils.isEmpty(item.getEndClock())&&item.getClock().split(":").length>1&&item.getEndClock().split(":").length>1){
                     String name = "";
                     String str = item.getClock();
                     String strEnd = item.getEndClock();
