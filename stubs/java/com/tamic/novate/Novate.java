@@ -33,6 +33,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public final class Novate {
@@ -46,6 +47,9 @@ public final class Novate {
 
         @GET
         retrofit2.Call<ResponseBody> get(@Url String url);
+
+        @GET
+        retrofit2.Call<ResponseBody> get(@Url String url, @QueryMap Map<String, Object> params);
 
         @Multipart
         @POST
@@ -64,6 +68,16 @@ public final class Novate {
 
     public void rxGet(String url, RxStringCallback callback) {
         run(url, api.get(url), callback);
+    }
+
+    /** GET with the map's entries as query parameters; a null map sends the bare url. */
+    public void rxGet(String url, Map<String, Object> params, RxStringCallback callback) {
+        run(url, params == null ? api.get(url) : api.get(url, params), callback);
+    }
+
+    /** POST of a ready-made body, such as a multipart form. */
+    public void rxUploadWithBody(String url, RequestBody body, RxStringCallback callback) {
+        run(url, api.post(url, body), callback);
     }
 
     public void rxUploadWithPart(String url, MultipartBody.Part part, RxStringCallback callback) {

@@ -140,8 +140,8 @@ public class HttpUtils {
      */
     private void startGet(String url, Map<String, Object> params, final int eventId, final NetWorkCallBack netWorkCallBack) {
 
-        // The params map is not part of this call; only the url is sent.
-        novate.rxGet(url, new RxStringCallback() {
+        // The params map is sent as the query parameters of this call.
+        novate.rxGet(url, params, new RxStringCallback() {
 
             @Override
             public void onStart(Object tag) {
@@ -151,11 +151,13 @@ public class HttpUtils {
 
             @Override
             public void onError(Object tag, Throwable e) {
+                dialogUtils.dismissLoadingDialog();
                 dealErrorInfo(eventId, netWorkCallBack, e);
             }
 
             @Override
             public void onCancel(Object tag, Throwable e) {
+                dialogUtils.dismissLoadingDialog();
                 netWorkCallBack.onCancel();
             }
 
@@ -225,7 +227,7 @@ public class HttpUtils {
      */
     public void jsonRequest(String url, Object json, final int eventId, boolean isUseOtherBaseUrl, final NetWorkCallBack netWorkCallBack, final boolean isShow) {
 
-        LogUtil.getInstance().e("requestID:" + eventId, "requestJSON:" + GsonUtil.getInstance().ToJsonString(json));
+        LogUtil.getInstance().e("requestID:" + eventId, url);
 
         // The argument is stored unchanged under this key and stays in effect for later requests
         // that do not overwrite it.
@@ -533,10 +535,12 @@ public class HttpUtils {
                     netWorkCallBack.onFail(eventId, context.getResources().getString(R.string.net_request_error_currency));
             }
 
-            // This variant does not close the dialog here or in onCancel. With isShow set, only
-            // onCompleted dismisses it.
+            // With isShow set, the dialog is closed here, in onCancel and in onCompleted.
             @Override
             public void onError(Object tag, Throwable e) {
+                if (dialogUtils != null && isShow) {
+                    dialogUtils.dismissLoadingDialog();
+                }
 
                 isSuccess = false;
                 isReportFailed = true;
@@ -546,6 +550,9 @@ public class HttpUtils {
 
             @Override
             public void onCancel(Object tag, Throwable e) {
+                if (dialogUtils != null && isShow) {
+                    dialogUtils.dismissLoadingDialog();
+                }
                 isReportFailed = true;
                 netWorkCallBack.onCancel();
             }
@@ -661,14 +668,15 @@ public class HttpUtils {
 
             @Override
             public void onError(Object tag, Throwable e) {
-                // The failure text passed on is the request tag's string form, not the exception
-                // message.
-                uploadSignFileCallBack.uploadFail(tag.toString());//返回文件上传的结果
+                dialogUtils.dismissLoadingDialog();
+                // The failure text passed on is the exception message.
+                uploadSignFileCallBack.uploadFail(e.getMessage());//返回文件上传的结果
 
             }
 
             @Override
             public void onCancel(Object tag, Throwable e) {
+                dialogUtils.dismissLoadingDialog();
                 uploadSignFileCallBack.uploadFail(context.getResources().getString(R.string.request_cancel));
             }
 
@@ -712,12 +720,11 @@ public class HttpUtils {
         // Params go as one JSON string field. An empty map is still sent as a field holding "{}".
         builder.addFormDataPart(paramsKey, GsonUtil.getInstance().ToJsonString(params));
 
-        // The whole two-field multipart body is nested as the content of a single part named
-        // fileKey.
-        MultipartBody.Part body = MultipartBody.Part.createFormData(fileKey, file.getName(), builder.build());//第一个参数是上传文件的key
+        // The two-field multipart form body is sent as the request body.
+        RequestBody body = builder.setType(MultipartBody.FORM).build();
 
         // No loading dialog is shown or dismissed for this upload.
-        novate.rxUploadWithPart(url, body, new RxStringCallback() {
+        novate.rxUploadWithBody(url, body, new RxStringCallback() {
             @Override
             public void onError(Object tag, Throwable e) {
                 uploadSignFileCallBack.uploadFail(e.getMessage());//返回文件上传的结果
