@@ -279,7 +279,7 @@ public class DevicePresenter {
 
 	// 发给设备的指令（htlLockSearch、htlLockEditTime、displacementSet ...），经网关 linkerId 转发
 	public void setMessageToLock(String json, String linkerId, final SendAddUserToLockCallBack callBack) {
-		LogUtil.getInstance().e("command", linkerId + ":" + json);
+		LogUtil.getInstance().e("command", linkerId);
 		IPPControlManager.getInstance().sendCommand(linkerId, json, new IPPControlManager.CommandCallBack() {
 			@Override
 			public void onSuccess() {
