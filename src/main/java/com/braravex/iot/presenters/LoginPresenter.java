@@ -152,20 +152,26 @@ public class LoginPresenter{
 			UserAccountService.getInstance().getUserDetial(30015,callBack);
 		}catch (IPPUserException e){
 			e.printStackTrace();
-			// Unlike the other calls, a failure is not reported to callBack; the request is issued
-			// again.
-			getUserDetailInfo(callBack);
+			// As with the other calls, a failure is reported to callBack.
+			BridgeTaskEvent taskEvent = new BridgeTaskEvent();
+			taskEvent.setEvent(30015);
+			taskEvent.setData(e.getExceptionMsg());
+			callBack.getHttpErrorCallBack(taskEvent);
 		}
 	}
 	public void  UpdateUserName(String UserName,ICHBaseHttpCallBack callBack){
 		UserInfo info =new UserInfo();
 		info.setRealName(UserName);
-		// Failures are only printed and callBack is not told. Only the real name is set on the
+		// Failures are printed and reported to callBack. Only the real name is set on the
 		// UserInfo.
 		try {
 			UserAccountService.getInstance().updateUserInfo(30032,"abc" ,info, callBack);
 		}catch (IPPUserException e){
 			e.printStackTrace();
+			BridgeTaskEvent taskEvent = new BridgeTaskEvent();
+			taskEvent.setEvent(30032);
+			taskEvent.setData(e.getExceptionMsg());
+			callBack.getHttpErrorCallBack(taskEvent);
 		}
 	}
 	/**
