@@ -176,6 +176,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("name", name);
             } else if (TextUtils.equals(type, UsedConstants.PushTypeSystemMessage)) {
                 intent = new Intent(this, MsgSystemActivity.class);
+            } else {
+                intent = new Intent(this, StartActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
         } else {
             intent = new Intent(this, StartActivity.class);
@@ -273,7 +276,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // foreground state.
             coverService.startForeground(PID, getUseNotification());
             // 关键CoverService以及当前Service通知
-            coverService.stopForeground(PID);
+            coverService.stopForeground(Service.STOP_FOREGROUND_REMOVE);
             // The connection is dropped after one use, so the next call to
             // cancelForegroundNotification builds a new one.
             unbindService(mConnection);
