@@ -8,7 +8,7 @@ public class MulticastSend {
     private String pwd;
     private String ssid;
     public Thread sendThread;
-    private  boolean send = true;
+    private volatile boolean send = true;
 
     static {
         // The native methods below are bound from this library, so it must be loaded before any
@@ -67,7 +67,7 @@ public class MulticastSend {
             Thread.sleep(10);
         }
 
-        for (int i = 0; i < ssid.length(); i++) {
+        for (int i = 0; ssid != null && i < ssid.length(); i++) {
             MulticastSendData(4,
                     (char) ssid.substring(i, i + 1).getBytes()[0], i);
             Thread.sleep(10);
@@ -79,7 +79,7 @@ public class MulticastSend {
             Thread.sleep(10);
         }
         MulticastSendCrc16(pin + pwd + ssid,
-                pwd != null && !pwd.equals("") ? pin.length() + pwd.length() + ssid.length() : pin.length());
+                pwd != null && !pwd.equals("") ? pin.length() + pwd.length() + (ssid != null ? ssid.length() : 0) : pin.length());
         Thread.sleep(10);
     }
 
