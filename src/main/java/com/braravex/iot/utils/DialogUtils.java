@@ -98,9 +98,9 @@ public class DialogUtils {
      * ContextCompat.getColor. A raw ARGB int here would be looked up as a resource id.
      */
     public void showLoadingDialog(Z_TYPE z_type, int loadingColor) {
-        // Every overload with arguments always builds a new dialog and overwrites the field.
-        // dismissLoadingDialog then reaches only this newest one, so an earlier one that is still
-        // open stays on screen.
+        // Every overload with arguments closes an earlier loading dialog that is still open, then
+        // builds a new dialog and overwrites the field.
+        dismissLoadingDialog();
         zLoadingDialog = new ZLoadingDialog(context);
         zLoadingDialog.setCancelable(false);
         zLoadingDialog.setLoadingBuilder(z_type);
@@ -110,65 +110,84 @@ public class DialogUtils {
     }
 
     public void showLoadingDialog(Z_TYPE z_type, int loadingColor, String loadingText) {
+        dismissLoadingDialog();
         zLoadingDialog = new ZLoadingDialog(context);
         zLoadingDialog.setCancelable(false);
         zLoadingDialog.setLoadingBuilder(z_type);
         zLoadingDialog.setCanceledOnTouchOutside(false);
         zLoadingDialog.setLoadingColor(ContextCompat.getColor(context, loadingColor));
+        zLoadingDialog.setHintText(loadingText);
         zLoadingDialog.show();
     }
 
     public void showLoadingDialog(Z_TYPE z_type, int loadingColor, String loadingText, int textColor) {
+        dismissLoadingDialog();
         zLoadingDialog = new ZLoadingDialog(context);
         zLoadingDialog.setCancelable(false);
         zLoadingDialog.setLoadingBuilder(z_type);
         zLoadingDialog.setCanceledOnTouchOutside(false);
         zLoadingDialog.setLoadingColor(ContextCompat.getColor(context, loadingColor));
+        zLoadingDialog.setHintText(loadingText);
+        zLoadingDialog.setHintTextColor(ContextCompat.getColor(context, textColor));
         zLoadingDialog.show();
     }
 
     public void showLoadingDialog(int loadingColor, int loadingTextColor) {
+        dismissLoadingDialog();
         zLoadingDialog = new ZLoadingDialog(context);
         zLoadingDialog.setCancelable(false);
         zLoadingDialog.setCanceledOnTouchOutside(false);
         zLoadingDialog.setLoadingBuilder(Z_TYPE.ELASTIC_BALL);
         zLoadingDialog.setLoadingColor(ContextCompat.getColor(context, loadingColor));
+        zLoadingDialog.setHintTextColor(ContextCompat.getColor(context, loadingTextColor));
         zLoadingDialog.show();
     }
 
     public void showLoadingDialog(int loadingColor, int loadingTextColor, String loadingText) {
+        dismissLoadingDialog();
         zLoadingDialog = new ZLoadingDialog(context);
         zLoadingDialog.setCancelable(false);
         zLoadingDialog.setCanceledOnTouchOutside(false);
         zLoadingDialog.setLoadingBuilder(Z_TYPE.ELASTIC_BALL);
         zLoadingDialog.setLoadingColor(ContextCompat.getColor(context, loadingColor));
+        zLoadingDialog.setHintText(loadingText);
+        zLoadingDialog.setHintTextColor(ContextCompat.getColor(context, loadingTextColor));
         zLoadingDialog.show();
     }
 
     public void showLoadingDialog(int loadingColor, int loadingTextColor, String loadingText, int textSize) {
+        dismissLoadingDialog();
         zLoadingDialog = new ZLoadingDialog(context);
         zLoadingDialog.setCancelable(false);
         zLoadingDialog.setLoadingBuilder(Z_TYPE.ELASTIC_BALL);
         zLoadingDialog.setCanceledOnTouchOutside(false);
         zLoadingDialog.setLoadingColor(ContextCompat.getColor(context, loadingColor));
+        zLoadingDialog.setHintText(loadingText);
+        zLoadingDialog.setHintTextColor(ContextCompat.getColor(context, loadingTextColor));
+        zLoadingDialog.setHintTextSize(textSize);
         zLoadingDialog.show();
     }
 
     public void showLoadingDialog(String noticeInfo) {
+        dismissLoadingDialog();
         zLoadingDialog = new ZLoadingDialog(context);
         zLoadingDialog.setLoadingBuilder(Z_TYPE.ELASTIC_BALL);
         zLoadingDialog.setCancelable(false);
         zLoadingDialog.setCanceledOnTouchOutside(false);
         zLoadingDialog.setLoadingColor(ContextCompat.getColor(context, R.color.color_23AA42));
+        zLoadingDialog.setHintText(noticeInfo);
         zLoadingDialog.show();
     }
 
     public void showLoadingDialog(String noticeInfo, int textColor) {
         // Unlike the other overloads, this one never touches the cancel flags. Back and outside
         // touches behave as the dialog was constructed.
+        dismissLoadingDialog();
         zLoadingDialog = new ZLoadingDialog(context);
         zLoadingDialog.setLoadingBuilder(Z_TYPE.ELASTIC_BALL);
         zLoadingDialog.setLoadingColor(ContextCompat.getColor(context, R.color.color_23AA42));
+        zLoadingDialog.setHintText(noticeInfo);
+        zLoadingDialog.setHintTextColor(ContextCompat.getColor(context, textColor));
         zLoadingDialog.show();
     }
 
@@ -306,10 +325,10 @@ public class DialogUtils {
                         if (chineseLength > 20) {
                             ToastUtils.show(context, context.getResources().getString(R.string.device_name_too_long));
                         } else {
-                            // The listener receives the text before the dialog closes. Both
+                            // The dialog closes before the listener receives the text. Both
                             // buttons do nothing when the listener is null.
-                            dialogClickWithInputListenr.Sure(s);
                             rxDialogEditSureCancel.dismiss();
+                            dialogClickWithInputListenr.Sure(s);
                         }
                     }
                 }
@@ -518,8 +537,8 @@ public class DialogUtils {
 
     //提示对话框
     public void showOnlyConfirmDialog(String title, String content, DialogClickListener dialogClickListener) {
-        // Single-button notice. The callback runs first, and the dialog closes whether or not a
-        // listener was given. Cancelability is not set here, so back can close it without calling
+        // Single-button notice. The dialog closes first, whether or not a listener was given, and
+        // then the callback runs. Cancelability is not set here, so back can close it without calling
         // the listener.
         rxDialogSure = new RxDialogSure(context);
         rxDialogSure.setTitle(title);
@@ -531,10 +550,10 @@ public class DialogUtils {
         rxDialogSure.getTvSure().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                rxDialogSure.dismiss();
                 if (dialogClickListener != null) {
                     dialogClickListener.sure();
                 }
-                rxDialogSure.dismiss();
             }
         });
         rxDialogSure.show();
@@ -555,10 +574,10 @@ public class DialogUtils {
         rxDialogSure.getTvSure().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                rxDialogSure.dismiss();
                 if (dialogClickListener != null) {
                     dialogClickListener.sure();
                 }
-                rxDialogSure.dismiss();
             }
         });
         rxDialogSure.show();
