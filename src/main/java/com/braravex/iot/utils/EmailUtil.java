@@ -33,12 +33,15 @@ public class EmailUtil {
         // expects sheet 0 to already hold the header row.
         File file = new File(getExcelDir() + File.separator + deviceName + ".xls");
         createExcel(file);
+        if (!file.exists()) {
+            return;
+        }
         writeToExcel(saveData, deviceName, file, context);
     }
 
     public void sendEmail(Context context, String content, String title) {
         Intent data = new Intent(Intent.ACTION_SENDTO);
-        data.setType("application/octet-stream");
+        data.setData(Uri.parse("mailto:"));
         data.putExtra(Intent.EXTRA_SUBJECT, title);
         data.putExtra(Intent.EXTRA_TEXT, content);
         context.startActivity(Intent.createChooser(data, "Please select the email application"));
@@ -70,6 +73,13 @@ public class EmailUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (workbook != null) {
+                try {
+                    workbook.close();
+                } catch (Exception ignored) {
+                }
+            }
+            deleteExcel(file);
         }
     }
 
@@ -77,10 +87,13 @@ public class EmailUtil {
      * 往excel表格写入数据
      */
     public void writeToExcel(List<MsgListEntity.MsglistBean> saveToExcels, String deviceName, File file, Context context) {
+        Workbook template = null;
+        WritableWorkbook workbook = null;
         try {
             // Opens a writable copy of the existing workbook; write() stores it back to the same
             // file.
-            WritableWorkbook workbook = Workbook.createWorkbook(file, Workbook.getWorkbook(file));
+            template = Workbook.getWorkbook(file);
+            workbook = Workbook.createWorkbook(file, template);
             WritableSheet sheet = workbook.getSheet(0);
             int size = saveToExcels.size();
             for (int i = 0; i < size; i++) {
@@ -101,6 +114,7 @@ public class EmailUtil {
             // app may read an incomplete file.
             workbook.write();
             workbook.close();
+            workbook = null;
 
             Intent data = new Intent(Intent.ACTION_SEND);
             data.setData(Uri.parse("mailto:"));
@@ -125,10 +139,20 @@ public class EmailUtil {
             data.putExtra(Intent.EXTRA_TEXT, sb.toString());
             data.putExtra(Intent.EXTRA_STREAM, getFileUri(context, file));
             data.setType("xls/*");
-            data.setType("message/rfc882");
+            data.setType("message/rfc822");
             context.startActivity(Intent.createChooser(data, "Please select the email application"));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (workbook != null) {
+                try {
+                    workbook.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (template != null) {
+                template.close();
+            }
         }
     }
 
