@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +22,7 @@ import java.util.List;
 public class PermissionUtil {
 
     private static PermissionUtil permissionUtil;
-    private RxPermissions rxPermissions;
+    private WeakReference<Activity> activityRef;
     private List<String> notGranted = new ArrayList<>();
     private List<String> notGrantedNotNotice = new ArrayList<>();
     private int grantPermissionCount;
@@ -42,7 +43,11 @@ public class PermissionUtil {
      * @param activity
      */
     public void initRxPermission(Activity activity) {
-        rxPermissions = new RxPermissions(activity);
+        activityRef = new WeakReference<>(activity);
+    }
+
+    private RxPermissions getRxPermissions() {
+        return new RxPermissions(activityRef.get());
     }
 
     /**
@@ -52,7 +57,7 @@ public class PermissionUtil {
      * @return
      */
     public boolean checkPermission(String permissions) {
-        if (rxPermissions.isGranted(permissions)) {
+        if (getRxPermissions().isGranted(permissions)) {
             return true;
         }
         return false;
@@ -76,7 +81,7 @@ public class PermissionUtil {
             this.notGrantedNotNotice.clear();
         }
         int permissionSize = permissions.length;
-        rxPermissions.requestEach(permissions).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        getRxPermissions().requestEach(permissions).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
@@ -125,7 +130,7 @@ public class PermissionUtil {
         if (checkPermission(permission)) {
             signalPermissionCallBack.grantedSuccess();
         } else {
-            rxPermissions.request(permission).subscribe(new Consumer<Boolean>() {
+            getRxPermissions().request(permission).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     if (aBoolean) {
@@ -145,7 +150,7 @@ public class PermissionUtil {
      * @param signalPermissionCallBack
      */
     public void requestPermissionNotCheck(String permission, final SignalPermissionCallBack signalPermissionCallBack) {
-            rxPermissions.request(permission).subscribe(new Consumer<Boolean>() {
+            getRxPermissions().request(permission).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     if (aBoolean) {
