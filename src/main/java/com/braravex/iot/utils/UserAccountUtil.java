@@ -186,7 +186,7 @@ public class UserAccountUtil {
         return PreferencesUtils.getString(ContextUtils.getInstance().getContext(), UserNickName);
     }
     public void setDevId(String devId) {
-        this.devId = devId;
+        PreferencesUtils.putString(ContextUtils.getInstance().getContext(), this.devId, devId);
     }
     public String getDevId() {
         return PreferencesUtils.getString(ContextUtils.getInstance().getContext(), devId);
