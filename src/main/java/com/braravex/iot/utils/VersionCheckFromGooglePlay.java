@@ -36,14 +36,20 @@ public class VersionCheckFromGooglePlay {
                     connection.setConnectTimeout(UrlConstant.RequestTimeOut * 1000);
                     connection.setReadTimeout(UrlConstant.RequestTimeOut * 1000);
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    InputStream in = connection.getInputStream();
-                    byte[] buffer = new byte[4096];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                    try {
+                        InputStream in = connection.getInputStream();
+                        try {
+                            byte[] buffer = new byte[4096];
+                            int len;
+                            while ((len = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                            }
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-                    in.close();
-                    connection.disconnect();
                     Matcher matcher = VERSION.matcher(out.toString("UTF-8"));
                     if (matcher.find()) {
                         versionCheckCallBack.getVersionSuccess(matcher.group(1));
