@@ -116,6 +116,12 @@ public class FingerprintManager {
     // This replaces any earlier listener, because MyCallBack reads the field when a result
     // arrives.
     this.fingerprintVerificationCallBack = fingerprintVerificationCallBack;
+    if (systemFingerprintManager == null) {
+      if (fingerprintVerificationCallBack != null) {
+        fingerprintVerificationCallBack.VerificationError();
+      }
+      return;
+    }
     systemFingerprintManager.authenticate(null, cancellationSignal, 0, new MyCallBack(), null);
   }
 
