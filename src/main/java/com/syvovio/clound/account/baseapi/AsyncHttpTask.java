@@ -116,7 +116,11 @@ public class AsyncHttpTask extends AsyncTask<Void, Void, HttpBaseStats> implemen
             httpResStats.msg = EntityUtils.toString(response.getEntity(), "UTF-8");
         } catch (Exception e)
         {
-            if (e != null) e.printStackTrace();
+            if (e != null)
+            {
+                e.printStackTrace();
+                httpResStats.msg = e.getMessage();
+            }
         } finally
         {
             // Each call builds its own client, so shutting its connection manager down here
