@@ -8,6 +8,11 @@ public final class ResponseInfo {
         this.statusCode = statusCode;
     }
 
+    /** A call refused before any upload; Qiniu's invalid-argument status is -4. */
+    public static ResponseInfo invalidArgument(String message) {
+        return new ResponseInfo(-4);
+    }
+
     public boolean isOK() {
         return statusCode == 200;
     }

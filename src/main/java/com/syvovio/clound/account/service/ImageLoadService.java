@@ -5,9 +5,12 @@ import com.syvovio.clound.account.intf.ICHBaseHttpCallBack;
 import com.syvovio.clound.account.model.BridgeTaskEvent;
 import com.syvovio.clound.account.model.QiNiuResponse;
 import com.syvovio.clound.account.utils.LogUtil;
+import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+
+import org.json.JSONObject;
 
 public class ImageLoadService {
 	
@@ -45,25 +48,34 @@ public class ImageLoadService {
 				key = response.getkey();
 				
 				LogUtil.e("get qiniu token", "key:"+key);
-				upLoadSingleImage(filePath, key, token, handler, options);
-				try{
-					UserAccountService.getInstance().avatar(REQUEST_GET_AVATER, key, callBack);;
+				upLoadSingleImage(filePath, key, token, new UpCompletionHandler() {
+					@Override
+					public void complete(String upKey, ResponseInfo info, JSONObject res) {
+						if(info != null && info.isOK()){
+							try{
+								UserAccountService.getInstance().avatar(REQUEST_GET_AVATER, upKey, callBack);;
 
-				}catch(IPPUserException e){
-					e.printStackTrace();
-				}
+							}catch(IPPUserException e){
+								e.printStackTrace();
+							}
+						}
+						handler.complete(upKey, info, res);
+					}
+				}, options);
 			}
 			
 			@Override
 			public void getHttpFailCallBack(
 					BridgeTaskEvent bridgeITaskEvent) {
-				LogUtil.e("get qiniu token", bridgeITaskEvent.getData().toString());
+				LogUtil.e("get qiniu token", String.valueOf(bridgeITaskEvent.getData()));
+				handler.complete(null, ResponseInfo.invalidArgument("get qiniu token failed"), null);
 
 			}
 			@Override
 			public void getHttpErrorCallBack(
 					BridgeTaskEvent bridgeITaskEvent) {
-				LogUtil.e("get qiniu token", bridgeITaskEvent.getData().toString());
+				LogUtil.e("get qiniu token", String.valueOf(bridgeITaskEvent.getData()));
+				handler.complete(null, ResponseInfo.invalidArgument("get qiniu token failed"), null);
 
 			}
 		});
