@@ -133,9 +133,9 @@ public class UserAccountService implements HttpConfig {
         // A new event object is made for each call, so overlapping requests never share event
         // data.
         final BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-        // An empty phone or authcode rejects the call with USER08_INPPUT_ERR before any network
-        // check.
-        if(phone.equals("") || authcode.equals("") || authcode.equals("")) {
+        // An empty phone, password or authcode rejects the call with USER08_INPPUT_ERR before any
+        // network check.
+        if(phone.equals("") || password.equals("") || authcode.equals("")) {
             throw new IPPUserException(ErrCode.USER08_INPPUT_ERR.code,
                     ErrCode.USER08_INPPUT_ERR.msg_ch);
         }
@@ -821,15 +821,15 @@ public class UserAccountService implements HttpConfig {
                 .getInstance()
                 .CheckTocken(openId, appId);
         final BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-        if(!isNetworkAvailable(context))
-        {
-            throw new IPPUserException(ErrCode.USER18_NONET_EXP.code,
-                    ErrCode.USER18_NONET_EXP.msg_ch);
-        }
         if(context == null)
         {
             throw new IPPUserException(ErrCode.USER16_NOTINIT_EXP.code,
                     ErrCode.USER16_NOTINIT_EXP.msg_ch);
+        }
+        if(!isNetworkAvailable(context))
+        {
+            throw new IPPUserException(ErrCode.USER18_NONET_EXP.code,
+                    ErrCode.USER18_NONET_EXP.msg_ch);
         }
         AsyncHttpTask asyncHttpTask = new AsyncHttpTask(checkTockenURL,bodyParam,1,new HttpDataProvider.onAsyncTaskListener(){
 
