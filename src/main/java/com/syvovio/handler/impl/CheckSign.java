@@ -28,7 +28,6 @@ public class CheckSign implements CheckSignApi
 	private final String sdkVersion = "ipp_1.5-phone-armeabi-eu";
 	// Placeholder for the 32-byte encrypted key that the native layer decrypts.
 	private final byte[] encryptedKey  = new byte[32];
-	private String response = null;
 	private boolean initialized = false;
 	private void initSoPath(JNIMethod jniMethod)
 	{
@@ -169,6 +168,7 @@ public class CheckSign implements CheckSignApi
 	@Override
 	public String httpsWork(final Context context, final String url, final String parameters)
 	{		
+		final String[] responseHolder = new String[1];
 		try
 		{
 			Runnable runnable = new Runnable()
@@ -178,8 +178,7 @@ public class CheckSign implements CheckSignApi
 				{
 					try
 					{
-						response = null;
-						response = HttpsUtils.post(context, url, parameters, "");
+						responseHolder[0] = HttpsUtils.post(context, url, parameters, "");
 					}
 					catch (Exception e)
 					{
@@ -200,7 +199,7 @@ public class CheckSign implements CheckSignApi
 		{
 			e.printStackTrace();
 		}
-		return response;
+		return responseHolder[0];
 	}
 	@Override
 	public CryptEntity TeaEncrypt(Context context, byte[] msgBytes, byte[] key)
@@ -884,6 +883,7 @@ public class CheckSign implements CheckSignApi
 	}
 	public String netWork(final String url, final String parameters)
 	{
+		final String[] responseHolder = new String[1];
 		try
 		{
 			Runnable runnable = new Runnable()
@@ -893,7 +893,7 @@ public class CheckSign implements CheckSignApi
 				{
 					try
 					{
-						response = HttpHelper.postText(url, parameters,"");
+						responseHolder[0] = HttpHelper.postText(url, parameters,"");
 					}
 					catch (Exception e)
 					{
@@ -914,7 +914,7 @@ public class CheckSign implements CheckSignApi
 		{
 			e.printStackTrace();
 		}
-		return response;
+		return responseHolder[0];
 	}
 
 	@Override
@@ -926,6 +926,7 @@ public class CheckSign implements CheckSignApi
 	@Override
 	public String httpsSinglePost(final Context context, final String url, final String parameters)
 	{	        
+		final String[] responseHolder = new String[1];
 		try
 		{
 			Runnable runnable = new Runnable()
@@ -935,8 +936,7 @@ public class CheckSign implements CheckSignApi
 				{
 					try
 					{
-						response = null;
-						response = HttpsSingleUtil.post(context, url, parameters);
+						responseHolder[0] = HttpsSingleUtil.post(context, url, parameters);
 					}
 					catch (Exception e)
 					{
@@ -957,6 +957,6 @@ public class CheckSign implements CheckSignApi
 		{
 			e.printStackTrace();
 		}
-		return response;
+		return responseHolder[0];
 	}
 }
