@@ -221,7 +221,7 @@ public class AsynDeviceCloudInterface {
 
 			json.put("system", system);
 			json.put("request", request);
-			String address = NetConst.DEV_URL + api;
+			String address = api;
 			httpPost(action, address, json.toString(), result);
 		} catch (JSONException e) {
 			throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,
@@ -778,7 +778,7 @@ public class AsynDeviceCloudInterface {
 					ErrCode.USER18_NONET_EXP.msg_ch);
 		}
 		if (null == deviceSn || deviceSn.equals("") || null == productId
-				|| productId.equals("")) {
+				|| productId.equals("") || null == devtype) {
 			throw new IPPUserException(ErrCode.USER08_INPPUT_ERR.code,
 					ErrCode.USER08_INPPUT_ERR.msg_ch);
 		}
@@ -838,7 +838,7 @@ public class AsynDeviceCloudInterface {
 					ErrCode.USER18_NONET_EXP.msg_ch);
 		}
 		if (null == deviceSn || deviceSn.equals("") || null == productId
-				|| productId.equals("")) {
+				|| productId.equals("") || null == devtype) {
 			throw new IPPUserException(ErrCode.USER08_INPPUT_ERR.code,
 					ErrCode.USER08_INPPUT_ERR.msg_ch);
 		}
@@ -1839,6 +1839,7 @@ public class AsynDeviceCloudInterface {
 						}
 						
 						AsynDeviceCloudInterface.this.result = sr;
+						object = null;
 						IPPLog.I("tearesult:" + AsynDeviceCloudInterface.this.result);
 						
 						try {
@@ -2278,7 +2279,7 @@ public class AsynDeviceCloudInterface {
 									devUsrNetData.setmqtttoken(kid);
 								}else if(object.optString("code").equals(DeviceErr.ERR_CODE_01.code)){
 									 JSONArray errorlist = object.optJSONArray("errorlist"); 
-									 translate(errorlist.optJSONObject(0).optString("code"));
+									 devUsrNetData = translate(errorlist.optJSONObject(0).optString("code"));
 								}
 								result.onResult(action, devUsrNetData);
 								return;
