@@ -673,15 +673,15 @@ public class DevUsrUnit {
      * 设备解绑
      */
     public DevUsrNetData deviceUnBind(List<String> devidList,List<String> productIdList,List<String> devTypeList) throws IPPUserException {
-        // Unbinds several devices in one request and returns the raw response. A null devidList or
-        // productIdList gives USER08. An empty devidList sends an empty devlist.
+        // Unbinds several devices in one request and returns the raw response. A null devidList,
+        // productIdList or devTypeList gives USER08. An empty devidList sends an empty devlist.
         if(null == context){
             throw new IPPUserException(ErrCode.USER16_NOTINIT_EXP.code,ErrCode.USER16_NOTINIT_EXP.msg_ch);
         }
         if(!isNetworkAvailable(context)){
             throw new IPPUserException(ErrCode.USER18_NONET_EXP.code,ErrCode.USER18_NONET_EXP.msg_ch);
         }
-        if(null == devidList || null == productIdList){
+        if(null == devidList || null == productIdList || null == devTypeList){
             throw new IPPUserException(ErrCode.USER08_INPPUT_ERR.code,ErrCode.USER08_INPPUT_ERR.msg_ch);
         }
         if(false == getToken()){
@@ -696,7 +696,7 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
             // The lists are matched by index, and devidList alone sets the count. productIdList
-            // and devTypeList must each be at least as long, and devTypeList must be non-null.
+            // and devTypeList must each be at least as long.
             // Otherwise List.get or the element access throws a runtime exception that is not
             // turned into an IPPUserException.
             for (int i = 0;i < devidList.size();i++) {
@@ -748,7 +748,7 @@ public class DevUsrUnit {
         if(!isNetworkAvailable(context)){
             throw new IPPUserException(ErrCode.USER18_NONET_EXP.code,ErrCode.USER18_NONET_EXP.msg_ch);
         }
-        if(null == devidList || null == productIdList){
+        if(null == devidList || null == productIdList || null == devTypeList){
             throw new IPPUserException(ErrCode.USER08_INPPUT_ERR.code,ErrCode.USER08_INPPUT_ERR.msg_ch);
         }
         if(false == getToken()){
