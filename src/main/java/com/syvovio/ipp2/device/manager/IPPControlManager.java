@@ -106,6 +106,13 @@ public class IPPControlManager implements MqttCallbackExtended {
 					.waitForCompletion(TIMEOUT);
 		} catch (MqttException | JSONException e) {
 			IPPLog.E("StartMqtt: " + e);
+			if (client != null) {
+				try {
+					client.disconnectForcibly(0, TIMEOUT);
+				} catch (MqttException ignored) {
+				}
+				stop(client);
+			}
 			deliver(EVENT_USERID_FAIL, null);
 		}
 	}
