@@ -126,7 +126,7 @@ public class JNIMethod {
 
 	/** 去掉长度尾部的密文；格式不对时返回null */
 	private byte[] body(byte[] data) {
-		if (data.length < 12 || (data.length - 4) % 8 != 0) {
+		if (data.length < 4 || (data.length - 4) % 8 != 0) {
 			return null;
 		}
 		int len = ByteBuffer.wrap(data, data.length - 4, 4).getInt();
