@@ -834,9 +834,7 @@ public class BizCloud {
 		if (!isNetworkAvailable(context)) {
 			throw new IPPUserException(ErrCode.USER18_NONET_EXP.code, ErrCode.USER18_NONET_EXP.msg_ch);
 		}
-		// Only the first two lists are null-checked. devTypeList is read in the loop below, so it
-		// must also be non-null.
-		if (null==deviceIdList || null==productIdList) {
+		if (null==deviceIdList || null==productIdList || null==devTypeList) {
 			throw new IPPUserException(ErrCode.USER08_INPPUT_ERR.code, ErrCode.USER08_INPPUT_ERR.msg_ch);
 		}
 		if(!getToken()){
@@ -919,7 +917,7 @@ public class BizCloud {
 		if (!isNetworkAvailable(context)) {
 			throw new IPPUserException(ErrCode.USER18_NONET_EXP.code, ErrCode.USER18_NONET_EXP.msg_ch);
 		}
-		if (null==deviceIdList || null==productIdList) {
+		if (null==deviceIdList || null==productIdList || null==devTypeList) {
 			throw new IPPUserException(ErrCode.USER08_INPPUT_ERR.code, ErrCode.USER08_INPPUT_ERR.msg_ch);
 		}
 		if(!getToken()){
