@@ -36,7 +36,13 @@ public abstract class BaseLoadWebFragment extends BaseFragment implements JsToJa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webSetting.setSafeBrowsingEnabled(false);
         }
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                //只允许在本地页面之间跳转
+                return url == null || !url.startsWith(UrlConstant.LocalVueBaseUrl);
+            }
+        });
         WebBridge bridge = new WebBridge(this);
         HttpBridge httpBridge = new HttpBridge(this);
         UserCenterBridge userCenterBridge = new UserCenterBridge(this);
