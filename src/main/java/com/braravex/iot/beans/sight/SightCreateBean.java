@@ -36,7 +36,7 @@ public class SightCreateBean implements Serializable {
      * clock and endClock are hours:minutes:seconds strings. In the sample, 16:01:00 to 16:05:00
      * spans four minutes.
      */
-    public static class SceneBean {
+    public static class SceneBean implements Serializable {
         /**
          * name : test
          * onoff : 0
@@ -193,7 +193,7 @@ public class SightCreateBean implements Serializable {
          * The sample carries only devid, method and linkerid. mename and productid stay null
          * unless set.
          */
-        public static class OperationlistBean {
+        public static class OperationlistBean implements Serializable {
             /**
              * devid : 93
              * method : Powerdown
