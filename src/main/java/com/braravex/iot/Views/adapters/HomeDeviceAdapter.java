@@ -19,8 +19,7 @@ public class HomeDeviceAdapter extends BaseQuickAdapter<HomeDeviceInfoBean, Base
     }
     @Override
     protected void convert(final BaseViewHolder helper, HomeDeviceInfoBean item) {
-        // Product IDs must match exactly. A null or unlisted ID sets no image, so the row keeps
-        // the layout's icon or the icon left by an earlier item.
+        // Product IDs must match exactly. A null or unlisted ID clears the image.
         if(TextUtils.equals(item.getDeviceProductId(), "CHW01_SENSOR-jdksa23i23"))
             helper.setImageResource(R.id.device_icon, R.drawable.sensor_home_icon);
         else if(TextUtils.equals(item.getDeviceProductId(), "SMH01_DBELL1-123jk892kk"))
@@ -39,6 +38,8 @@ public class HomeDeviceAdapter extends BaseQuickAdapter<HomeDeviceInfoBean, Base
             helper.setImageResource(R.id.device_icon, R.drawable.infra_small);
         else if(TextUtils.equals(item.getDeviceProductId(),"SMH01_SALM01-cNzKbG2B9f"))
             helper.setImageResource(R.id.device_icon, R.drawable.smoke_use_icon);
+        else
+            helper.setImageResource(R.id.device_icon, 0);
         helper.setText(R.id.device_name, item.getDeviceName());
         // Offline shows a red dot and online a green one. Both branches set the background so no
         // stale color carries over.
