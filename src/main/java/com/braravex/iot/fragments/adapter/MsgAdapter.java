@@ -21,7 +21,8 @@ public class MsgAdapter extends BaseQuickAdapter<MsgItemEntity, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, MsgItemEntity item) {
         helper.setText(R.id.txtName,item.getName());
-        // An empty or unlisted product id sets no image, so imgPic keeps whatever it last showed.
+        // An empty or unlisted product id leaves imgPic cleared.
+        helper.setImageResource(R.id.imgPic, 0);
         if (!TextUtils.isEmpty(item.getProductId())){
             if (item.getProductId().equals(UrlConstant.DEV_PRODUCTID_AF_WY_SENSOR)){
                 helper.setImageResource(R.id.imgPic,R.mipmap.device_wy_sensor);
