@@ -54,6 +54,8 @@ public class EditSightAdapter extends BaseQuickAdapter<EditSightBean, BaseViewHo
                 helper.setImageResource(R.id.imgPic, R.mipmap.device_locl_1);
             } else if (item.getProductId().equals(UrlConstant.DEV_PRODUCTID_AF_LOCL2)) {
                 helper.setImageResource(R.id.imgPic, R.mipmap.device_locl_2);
+            } else {
+                helper.setImageResource(R.id.imgPic, 0);
             }
         } else {
             helper.setGone(R.id.txtOnOff, false);
