@@ -28,8 +28,7 @@ public class DeviceManageItemAdapter extends BaseQuickAdapter<DeviceGroupBean.De
     }
 
     /**
-     * productid must not be null. A productid matching none of the four constants leaves imgPic
-     * unchanged, so a recycled row shows the earlier image.
+     * productid must not be null. A productid matching none of the four constants clears imgPic.
      */
     @Override
     protected void convert(BaseViewHolder helper, DeviceGroupBean.DeviceGroupBeanChild item) {
@@ -46,6 +45,8 @@ public class DeviceManageItemAdapter extends BaseQuickAdapter<DeviceGroupBean.De
         } else if (item.productid.equals(UrlConstant.DEV_PRODUCTID_AF_LOCL2)) {
             //智能锁
             helper.setImageResource(R.id.imgPic, R.mipmap.device_locl_2);
+        } else {
+            helper.setImageResource(R.id.imgPic, 0);
         }
         //编辑状态
         if (isEdit) {
