@@ -137,7 +137,9 @@ public class SightFragment extends BaseFragment {
                 SightListBean bean = new Gson().fromJson((String) o, SightListBean.class);
                 // Replaces the whole list, discarding any local reordering.
                 mAdapter.setNewData(bean.getScenelist());
-                refreshLayout.finishRefreshing();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefreshing();
+                }
                 break;
             case 60002:
 
@@ -170,6 +172,9 @@ public class SightFragment extends BaseFragment {
     @Override
     public void HttpRequestFail(int bizId, String url) {
         super.HttpRequestFail(bizId, url);
+        if (refreshLayout == null) {
+            return;
+        }
         if (bizId == 60001) {
             refreshLayout.finishRefreshing();
         }
