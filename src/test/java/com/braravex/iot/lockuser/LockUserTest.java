@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,6 +33,7 @@ import com.braravex.iot.support.CloudRunner;
 import com.braravex.iot.utils.TimeUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.contrarywind.view.WheelView;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
 import org.junit.After;
@@ -162,10 +164,15 @@ public class LockUserTest {
     @Test
     public void addTimeWindowUserThenShare() throws Exception {
         DeviceUserSetting list = users(2);
-        AddLockUserActivity add = addWindowUser(list);
+        AddLockUserActivity add = add(list, "Temp", "135792", R.id.role_ordinary);
+        click(add, R.id.set_password_takeoff_time);
+        Dialog d = dialog();
+        spin(d, R.id.start_day, 2, 36);   // another day first; the first year change then puts the day wheels back to today
+        window(1);
         click(add, R.id.right_icon);
         waitUntil(() -> shown(add, R.id.share_password_area));
         String[] window = text(add, R.id.show_password_time).split("\n");
+        assertEquals(((WheelView) d.findViewById(R.id.start_day)).getCurrentItem() + 1, Integer.parseInt(window[0].substring(8, 10)));
         assertEquals(String.format(add.getString(R.string.share_appoint_timelimit), UserAccountUtil.getInstance().getUserName(), "135792",
                 window[0], window[1]), shared(add, R.id.share_password_area));
         waitUntil(() -> rows(list).size() == 1 && rows(list).get(0).isAppointUser());
@@ -213,6 +220,9 @@ public class LockUserTest {
         says(add, R.id.right_icon, R.string.adding_device);
         waitForToast(add, R.string.add_user_fail, 30000);
         idle(1000);
+        click(add, R.id.date_select);   // no agenda was picked: the failed time limit must not stand in for one
+        says(add, R.id.right_icon, R.string.agenda_is_null);
+        click(add, R.id.time_select);
         cloud().setOnline(lock, true);
         click(add, R.id.right_icon);
         waitUntil(() -> shown(add, R.id.share_password_area));
