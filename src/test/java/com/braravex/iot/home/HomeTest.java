@@ -161,12 +161,15 @@ public class HomeTest {
         MainActivity main = enter(email);
         HomeFragment home = home(main);
         waitUntil(() -> tiles(home).size() == 2);
-        createScene("Away", s, SENSOR, hub);
-        pull(home.getView().findViewById(R.id.refreshLayout));
         // the home screen's own list (the stored one is a singleton that an earlier test may have filled)
         java.lang.reflect.Field scenes = HomeFragment.class.getDeclaredField("secenList");
         scenes.setAccessible(true);
-        waitUntil(() -> scenes.get(home) != null && ((List<?>) scenes.get(home)).size() == 2);
+        waitUntil(() -> scenes.get(home) != null);
+        // no scene yet: the first shortcut runs nothing
+        click(main, R.id.sight_one);
+        createScene("Away", s, SENSOR, hub);
+        pull(home.getView().findViewById(R.id.refreshLayout));
+        waitUntil(() -> ((List<?>) scenes.get(home)).size() == 2);
         // One scene is two rows: the third and fourth shortcuts are hidden, the second runs its row
         assertEquals(View.INVISIBLE, main.findViewById(R.id.sight_three_area).getVisibility());
         String second = UserAccountUtil.getInstance().getScenelistAllBeans().get(1).getId();
