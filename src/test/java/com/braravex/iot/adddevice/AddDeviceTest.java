@@ -175,5 +175,6 @@ public class AddDeviceTest {
         cloud().plugMifiHub(mine);
         click(wait, R.id.next_linker_mifi_bind);
         waitUntil(() -> "dev is already binded with oneself".equals(toast()));
+        assertFalse(dialog().isShowing());
     }
 }

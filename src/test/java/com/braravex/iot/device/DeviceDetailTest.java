@@ -14,6 +14,7 @@ import com.braravex.iot.support.CloudRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 /** Device detail screens of each type against the stand-in's devices: state, messages, switch, normally-open mode, smoke mute. */
 @RunWith(CloudRunner.class)
@@ -99,6 +100,12 @@ public class DeviceDetailTest {
         waitToast(d, R.string.set_off_normal_open);
         assertEquals(d.getString(R.string.normal_open_mode_close), shown(d, R.id.normally_open_mode));
         assertEquals(View.INVISIBLE, d.findViewById(R.id.close_normally_mode_btn).getVisibility());
+        cloud().setLockNormalOpen(lock, true);
+        waitUntil(() -> d.findViewById(R.id.close_normally_mode_btn).getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        click(d, R.id.close_normally_mode_btn);
+        waitToast(d, R.string.set_off_normal_open);
+        assertEquals(d.getString(R.string.normal_open_mode_close), shown(d, R.id.normally_open_mode));
         DeviceDetailActivity again = detail(lock);
         waitUntil(() -> shown(again, R.id.battery).equals("90%"));
         assertEquals(again.getString(R.string.normal_open_mode_close), shown(again, R.id.normally_open_mode));

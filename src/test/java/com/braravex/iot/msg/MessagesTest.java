@@ -111,6 +111,7 @@ public class MessagesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("message/rfc822", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(name));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         // FileProvider caches its paths per process; the root it names depends on the storage an earlier test saw
