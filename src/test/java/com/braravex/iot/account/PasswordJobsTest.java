@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Forgot password (A6–A8) and change password (A9), with their checks and messages. */
+/** Forgot password and change password, with their checks and messages. */
 @RunWith(CloudRunner.class)
 public class PasswordJobsTest {
     private static ForgetPasswordActivity forgot(String email) throws Exception {

@@ -36,7 +36,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** Profile: view it (A12), change the name (A10) and the photo (A11). */
+/** Profile: view it, change the name and the photo. */
 @RunWith(CloudRunner.class)
 public class ProfileJobsTest {
     @Test

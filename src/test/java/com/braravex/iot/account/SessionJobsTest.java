@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Permission gate (A0), fingerprint login and switch (A2, A15), cancel account (A13), log out (A14), report on resume (A16). */
+/** Permission gate, fingerprint login and switch, cancel account, log out, report on resume. */
 @RunWith(CloudRunner.class)
 public class SessionJobsTest {
     /** The permission dialog the screen asked the system for (the next screen started) is answered for all it asks. */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C1–C4: pick a type, pair a sub-device through a hub, the M1 steps, bind a MiFi hub. */
+/** Pick a type, pair a sub-device through a hub, the M1 steps, bind a MiFi hub. */
 @RunWith(CloudRunner.class)
 public class AddDeviceTest {
     static final String GW = "SLIFE_GW0001-7406593c56", MIFI = "SLIFE_GW0001_EanbDKo7Re";

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * C5–C8: location check, home Wi-Fi, the hub's hotspot, provisioning over UDP and binding. The code's timeouts (20 s scan,
+ * Location check, home Wi-Fi, the hub's hotspot, provisioning over UDP and binding. The code's timeouts (20 s scan,
  * 60 s hotspot join and provisioning) run on Thread.sleep countdowns in real time and are not tested; the hotspot join
  * with retries is the path below Android 10 only.
  */

@@ -48,7 +48,7 @@ import java.util.Scanner;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** The message jobs (G0–G7) from the app's start: device messages from alarms, system messages from another user's shares. */
+/** The message jobs from the app's start: device messages from alarms, system messages from another user's shares. */
 @RunWith(CloudRunner.class)
 public class MessagesTest {
     private static final String GW = "SLIFE_GW0001-7406593c56", SMOKE = "SMH01_SALM01-cNzKbG2B9f";

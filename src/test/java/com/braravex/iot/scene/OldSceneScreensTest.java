@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older scene screens (F12): SightFragment, which no tab opens, hosted in a plain activity; AddSightActivity; EditSightActivity. */
+/** The older scene screens: SightFragment, which no tab opens, hosted in a plain activity; AddSightActivity; EditSightActivity. */
 @RunWith(CloudRunner.class)
 public class OldSceneScreensTest {
     /** Logs in (for the stored user id and token) and shows SightFragment; its view once the list has loaded n rows. */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** The scene tab jobs (F1–F7) from the app's start against the stand-in. */
+/** The scene tab jobs from the app's start against the stand-in. */
 @RunWith(CloudRunner.class)
 public class SceneJobsTest {
     /** A new user with a hub and a sensor, logged in, on the scene tab. */

@@ -21,7 +21,7 @@ import com.braravex.iot.support.CloudRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Scene sharing (F8–F11): share to a registered e-mail, refuse others, revoke, and remove a scene shared to me. */
+/** Scene sharing: share to a registered e-mail, refuse others, revoke, and remove a scene shared to me. */
 @RunWith(CloudRunner.class)
 public class SceneShareTest {
     /** Me tab → share scenes. */
