@@ -1829,16 +1829,16 @@ public class AsynDeviceCloudInterface {
 								AsynDeviceCloudInterface.key);
 
 						IPPLog.E("aes 解密msg:" + aes.getMsg());
-						String sr = null;
+						String decrypted = null;
 						if ("SUCCESS".equals(aes.getMsg())) {
 							try {
-								sr = new String(aes.getParam(), "UTF-8");
+								decrypted = new String(aes.getParam(), "UTF-8");
 							} catch (UnsupportedEncodingException e) {
 							}
-							IPPLog.E("aes 解密结果 utf:" + sr);
+							IPPLog.E("aes 解密结果 utf:" + decrypted);
 						}
 						
-						AsynDeviceCloudInterface.this.result = sr;
+						AsynDeviceCloudInterface.this.result = decrypted;
 						object = null;
 						IPPLog.I("tearesult:" + AsynDeviceCloudInterface.this.result);
 						
@@ -1860,38 +1860,38 @@ public class AsynDeviceCloudInterface {
 									ArrayList<IPPDevice> list = new ArrayList<IPPDevice>();
 									for (int i = 0; i < devicelist.length(); i++) {
 										IPPDevice ippdevice = new IPPDevice();
-										JSONObject obt = devicelist
+										JSONObject item = devicelist
 												.optJSONObject(i);
-										ippdevice.setCategory(obt
+										ippdevice.setCategory(item
 												.optString("category"));
-										ippdevice.setDeviceid(obt
+										ippdevice.setDeviceid(item
 												.optString("devid"));
-										ippdevice.setLinker(obt
+										ippdevice.setLinker(item
 												.optString("linker"));
-										ippdevice.setModel(obt
+										ippdevice.setModel(item
 												.optString("model"));
-										ippdevice.setNickname(obt
+										ippdevice.setNickname(item
 												.optString("nickname"));
 										ippdevice
-												.setMemo(obt.optString("memo"));
-										ippdevice.setProductid(obt
+												.setMemo(item.optString("memo"));
+										ippdevice.setProductid(item
 												.optString("productid"));
-										ippdevice.setProductname(obt
+										ippdevice.setProductname(item
 												.optString("productname"));
-										ippdevice.setSn(obt.optString("sn"));
-										ippdevice.setMac(obt.optString("mac"));
-										ippdevice.setSwver(obt
+										ippdevice.setSn(item.optString("sn"));
+										ippdevice.setMac(item.optString("mac"));
+										ippdevice.setSwver(item
 												.optString("swver"));
-										ippdevice.setHwver(obt
+										ippdevice.setHwver(item
 												.optString("hwver"));
-										ippdevice.setDevType(obt
+										ippdevice.setDevType(item
 												.optString("devtype"));
 										ippdevice
-												.setCategoryId(obt
+												.setCategoryId(item
 														.optString("categoryid"));
-										ippdevice.setIsOnline(obt
+										ippdevice.setIsOnline(item
 												.optInt("online"));
-										if (obt.optInt("isBind") == 1) {
+										if (item.optInt("isBind") == 1) {
 											ippdevice.setIsBinded(true);
 										} else
 											ippdevice.setIsBinded(false);
@@ -1911,36 +1911,36 @@ public class AsynDeviceCloudInterface {
 									ArrayList<IPPDevice> list = new ArrayList<IPPDevice>();
 									for (int i = 0; i < devicelist.length(); i++) {
 										IPPDevice ippdevice = new IPPDevice();
-										JSONObject obt = devicelist
+										JSONObject item = devicelist
 												.optJSONObject(i);
-										ippdevice.setCategory(obt
+										ippdevice.setCategory(item
 												.optString("category"));
-										ippdevice.setDeviceid(obt
+										ippdevice.setDeviceid(item
 												.optString("devid"));
-										ippdevice.setLinker(obt
+										ippdevice.setLinker(item
 												.optString("linker"));
-										ippdevice.setModel(obt
+										ippdevice.setModel(item
 												.optString("model"));
-										ippdevice.setNickname(obt
+										ippdevice.setNickname(item
 												.optString("nickname"));
 										ippdevice
-												.setMemo(obt.optString("memo"));
-										ippdevice.setProductid(obt
+												.setMemo(item.optString("memo"));
+										ippdevice.setProductid(item
 												.optString("productid"));
-										ippdevice.setProductname(obt
+										ippdevice.setProductname(item
 												.optString("productname"));
-										ippdevice.setSn(obt.optString("sn"));
-										ippdevice.setMac(obt.optString("mac"));
-										ippdevice.setSwver(obt
+										ippdevice.setSn(item.optString("sn"));
+										ippdevice.setMac(item.optString("mac"));
+										ippdevice.setSwver(item
 												.optString("swver"));
-										ippdevice.setHwver(obt
+										ippdevice.setHwver(item
 												.optString("hwver"));
-										ippdevice.setDevType(obt
+										ippdevice.setDevType(item
 												.optString("devtype"));
 										ippdevice
-												.setCategoryId(obt
+												.setCategoryId(item
 														.optString("categoryid"));
-										ippdevice.setIsOnline(obt
+										ippdevice.setIsOnline(item
 												.optInt("online"));
 										list.add(ippdevice);
 									}
@@ -1958,32 +1958,32 @@ public class AsynDeviceCloudInterface {
 									ArrayList<IPPDevice> list = new ArrayList<IPPDevice>();
 									for (int i = 0; i < devicelist.length(); i++) {
 										IPPDevice ippdevice = new IPPDevice();
-										JSONObject obt = devicelist
+										JSONObject item = devicelist
 												.optJSONObject(i);
-										ippdevice.setCategory(obt
+										ippdevice.setCategory(item
 												.optString("category"));
-										ippdevice.setDeviceid(obt
+										ippdevice.setDeviceid(item
 												.optString("devid"));
-										ippdevice.setMac(obt.optString("mac"));
-										ippdevice.setModel(obt
+										ippdevice.setMac(item.optString("mac"));
+										ippdevice.setModel(item
 												.optString("model"));
-										ippdevice.setNickname(obt
+										ippdevice.setNickname(item
 												.optString("nickname"));
 										ippdevice
-												.setMemo(obt.optString("memo"));
-										ippdevice.setProductid(obt
+												.setMemo(item.optString("memo"));
+										ippdevice.setProductid(item
 												.optString("productid"));
-										ippdevice.setProductname(obt
+										ippdevice.setProductname(item
 												.optString("productname"));
-										ippdevice.setSn(obt.optString("sn"));
+										ippdevice.setSn(item.optString("sn"));
 										ippdevice
-												.setSwver(obt.optString("swver"));
-										ippdevice.setShareTo(obt
+												.setSwver(item.optString("swver"));
+										ippdevice.setShareTo(item
 												.optString("shareto"));
 										ippdevice
-												.setCategoryId(obt
+												.setCategoryId(item
 														.optString("categoryid"));
-										ippdevice.setLinker(obt
+										ippdevice.setLinker(item
 												.optString("linker"));
 										list.add(ippdevice);
 									}
@@ -2002,34 +2002,34 @@ public class AsynDeviceCloudInterface {
 									ArrayList<IPPDevice> list = new ArrayList<IPPDevice>();
 									for (int i = 0; i < devicelist.length(); i++) {
 										IPPDevice ippdevice = new IPPDevice();
-										JSONObject obt = devicelist
+										JSONObject item = devicelist
 												.optJSONObject(i);
-										ippdevice.setCategory(obt
+										ippdevice.setCategory(item
 												.optString("category"));
-										ippdevice.setDeviceid(obt
+										ippdevice.setDeviceid(item
 												.optString("devid"));
-										ippdevice.setLinker(obt
+										ippdevice.setLinker(item
 												.optString("linker"));
-										ippdevice.setModel(obt
+										ippdevice.setModel(item
 												.optString("model"));
-										ippdevice.setNickname(obt
+										ippdevice.setNickname(item
 												.optString("nickname"));
 										ippdevice
-												.setMemo(obt.optString("memo"));
-										ippdevice.setProductid(obt
+												.setMemo(item.optString("memo"));
+										ippdevice.setProductid(item
 												.optString("productid"));
-										ippdevice.setProductname(obt
+										ippdevice.setProductname(item
 												.optString("productname"));
-										ippdevice.setSn(obt.optString("sn"));
-										ippdevice.setMac(obt.optString("mac"));
-										ippdevice.setSwver(obt
+										ippdevice.setSn(item.optString("sn"));
+										ippdevice.setMac(item.optString("mac"));
+										ippdevice.setSwver(item
 												.optString("swver"));
-										ippdevice.setShareFrom((obt
+										ippdevice.setShareFrom((item
 												.optString("sharefrom")));
-										ippdevice.setIsOnline(obt
+										ippdevice.setIsOnline(item
 												.optInt("online"));
 										ippdevice
-												.setCategoryId(obt
+												.setCategoryId(item
 														.optString("categoryid"));
 										list.add(ippdevice);
 									}
@@ -2047,9 +2047,9 @@ public class AsynDeviceCloudInterface {
 											.optJSONArray("errorlist");
 									if (errorlist != null
 											&& errorlist.length() != 0) {
-										JSONObject obt = errorlist
+										JSONObject item = errorlist
 												.optJSONObject(0);
-										devUsrNetData = translate(obt
+										devUsrNetData = translate(item
 												.optString("code"));
 									}
 								}
@@ -2064,9 +2064,9 @@ public class AsynDeviceCloudInterface {
 											.optJSONArray("errorlist");
 									if (errorlist != null
 											&& errorlist.length() != 0) {
-										JSONObject obt = errorlist
+										JSONObject item = errorlist
 												.optJSONObject(0);
-										devUsrNetData = translate(obt
+										devUsrNetData = translate(item
 												.optString("code"));
 									}
 								}else if(object.optString("code").equals(DeviceErr.SUCCESS.code)){
@@ -2141,9 +2141,9 @@ public class AsynDeviceCloudInterface {
 											.optJSONArray("errorlist");
 									if (errorlist != null
 											&& errorlist.length() != 0) {
-										JSONObject obt = errorlist
+										JSONObject item = errorlist
 												.optJSONObject(0);
-										devUsrNetData = translate(obt
+										devUsrNetData = translate(item
 												.optString("code"));
 									}
 								}
@@ -2159,9 +2159,9 @@ public class AsynDeviceCloudInterface {
 											.optJSONArray("errorlist");
 									if (errorlist != null
 											&& errorlist.length() != 0) {
-										JSONObject obt = errorlist
+										JSONObject item = errorlist
 												.optJSONObject(0);
-										devUsrNetData = translate(obt
+										devUsrNetData = translate(item
 												.optString("code"));
 									}
 								}
@@ -2177,9 +2177,9 @@ public class AsynDeviceCloudInterface {
 											.optJSONArray("errorlist");
 									if (errorlist != null
 											&& errorlist.length() != 0) {
-										JSONObject obt = errorlist
+										JSONObject item = errorlist
 												.optJSONObject(0);
-										devUsrNetData = translate(obt
+										devUsrNetData = translate(item
 												.optString("code"));
 									}
 								}
@@ -2193,9 +2193,9 @@ public class AsynDeviceCloudInterface {
 										DeviceErr.ERR_CODE_01.code)) {
 									JSONArray errorlist = object
 											.optJSONArray("errorlist");
-									JSONObject obt = errorlist
+									JSONObject item = errorlist
 											.optJSONObject(0);
-									devUsrNetData = translate(obt
+									devUsrNetData = translate(item
 											.optString("code"));
 
 								}

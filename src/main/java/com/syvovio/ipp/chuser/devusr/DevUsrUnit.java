@@ -196,13 +196,13 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
             for (int i =0;i<userkey.size();i++) {
-                JSONObject ie = new JSONObject();
+                JSONObject item = new JSONObject();
                 // putOpt skips null values, so a null entry in userkey becomes an empty object {}
                 // in userlist instead of failing. An empty list sends "userlist":[].
-                ie.putOpt("userkey", userkey.get(i));
+                item.putOpt("userkey", userkey.get(i));
                 // An index put with i counting up from 0 fills the array in list order, the same
                 // as appending. Example: ["k1","k2"] gives [{"userkey":"k1"},{"userkey":"k2"}].
-                jsonArr.put(i,ie);
+                jsonArr.put(i,item);
             }
             JSONObject request = new JSONObject();
             request.put("user",userJson);
@@ -306,9 +306,9 @@ public class DevUsrUnit {
             userJson.put("token", token);
 
             JSONArray jsonArr = new JSONArray();
-            JSONObject ie = new JSONObject();
-            ie.putOpt("userkey", userkey);
-            jsonArr.put(ie);
+            JSONObject item = new JSONObject();
+            item.putOpt("userkey", userkey);
+            jsonArr.put(item);
 
             JSONObject request = new JSONObject();
             request.put("user",userJson);
@@ -407,9 +407,9 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
             for (int i =0;i<userID.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.putOpt("userid", userID.get(i));
-                jsonArr.put(i,ie);
+                JSONObject item = new JSONObject();
+                item.putOpt("userid", userID.get(i));
+                jsonArr.put(i,item);
             }
             JSONObject request = new JSONObject();
             request.put("user",userJson);
@@ -464,13 +464,13 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
 
-            JSONObject ie = new JSONObject();
-            ie.putOpt("sn", deviceSn);
-            ie.putOpt("productid", productId);
-            ie.putOpt("devid", devid);
-            ie.putOpt("swver", swver);
-            ie.putOpt("mac", mac);
-            jsonArr.put(ie);
+            JSONObject item = new JSONObject();
+            item.putOpt("sn", deviceSn);
+            item.putOpt("productid", productId);
+            item.putOpt("devid", devid);
+            item.putOpt("swver", swver);
+            item.putOpt("mac", mac);
+            jsonArr.put(item);
 
             // devlist is the only member of the request; no user object or token is included in
             // this body.
@@ -573,16 +573,16 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
 
-            JSONObject ie = new JSONObject();
-            ie.putOpt("devid", devid);
-            ie.putOpt("productid", productid);
+            JSONObject item = new JSONObject();
+            item.putOpt("devid", devid);
+            item.putOpt("productid", productid);
             // Example: devid "d1", productid "p1", devtype null and vcode "v" give devlist
             // [{"devid":"d1","productid":"p1","vcode":"v"}].
             if(devtype!=null&&!devtype.equals(""))
-                ie.putOpt("devtype", devtype);
+                item.putOpt("devtype", devtype);
             if(vcode!=null&&!vcode.equals(""))
-                ie.putOpt("vcode", vcode);
-            jsonArr.put(ie);
+                item.putOpt("vcode", vcode);
+            jsonArr.put(item);
 
             JSONObject request = new JSONObject();
             request.put("devlist",jsonArr);
@@ -635,14 +635,14 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
 
-            JSONObject ie = new JSONObject();
-            ie.putOpt("devid", devid);
-            ie.putOpt("productid", productid);
+            JSONObject item = new JSONObject();
+            item.putOpt("devid", devid);
+            item.putOpt("productid", productid);
             if(null != devtype && !devtype.equals(""))
-                ie.putOpt("devtype", devtype);
+                item.putOpt("devtype", devtype);
             if(null != vcode && !vcode.equals(""))
-                ie.putOpt("vcode", vcode);
-            jsonArr.put(ie);
+                item.putOpt("vcode", vcode);
+            jsonArr.put(item);
 
             JSONObject request = new JSONObject();
             request.put("devlist",jsonArr);
@@ -700,15 +700,15 @@ public class DevUsrUnit {
             // Otherwise List.get or the element access throws a runtime exception that is not
             // turned into an IPPUserException.
             for (int i = 0;i < devidList.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.putOpt("devid", devidList.get(i));
-                ie.putOpt("productid", productIdList.get(i));
+                JSONObject item = new JSONObject();
+                item.putOpt("devid", devidList.get(i));
+                item.putOpt("productid", productIdList.get(i));
                 // devtype is sent only when it is non-empty, so both "" and null leave the key
                 // out. Example: ids ["d1"], products ["p1"] and types [""] give devlist
                 // [{"devid":"d1","productid":"p1"}].
                 if(devTypeList.get(i) != null && !devTypeList.get(i).equals(""))
-                    ie.putOpt("devtype", devTypeList.get(i));
-                jsonArr.put(i,ie);
+                    item.putOpt("devtype", devTypeList.get(i));
+                jsonArr.put(i,item);
             }
 
             JSONObject request = new JSONObject();
@@ -763,12 +763,12 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
             for (int i = 0;i < devidList.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.putOpt("devid", devidList.get(i));
-                ie.putOpt("productid", productIdList.get(i));
+                JSONObject item = new JSONObject();
+                item.putOpt("devid", devidList.get(i));
+                item.putOpt("productid", productIdList.get(i));
                 if(devTypeList.get(i) != null && !devTypeList.get(i).equals(""))
-                    ie.putOpt("devtype", devTypeList.get(i));
-                jsonArr.put(i,ie);
+                    item.putOpt("devtype", devTypeList.get(i));
+                jsonArr.put(i,item);
             }
 
             JSONObject request = new JSONObject();
@@ -884,12 +884,12 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
 
-            JSONObject ie = new JSONObject();
-            ie.putOpt("devid", deviceId);
-            ie.putOpt("productid", product);
+            JSONObject item = new JSONObject();
+            item.putOpt("devid", deviceId);
+            item.putOpt("productid", product);
             if(devtype != null && !devtype.equals(""))
-                ie.putOpt("devtype", devtype);
-            jsonArr.put(ie);
+                item.putOpt("devtype", devtype);
+            jsonArr.put(item);
 
             JSONObject request = new JSONObject();
             request.put("devlist",jsonArr);
@@ -942,12 +942,12 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
 
-            JSONObject ie = new JSONObject();
-            ie.putOpt("devid", deviceId);
-            ie.putOpt("productid", product);
+            JSONObject item = new JSONObject();
+            item.putOpt("devid", deviceId);
+            item.putOpt("productid", product);
             if(devtype != null && !devtype.equals(""))
-                ie.putOpt("devtype", devtype);
-            jsonArr.put(ie);
+                item.putOpt("devtype", devtype);
+            jsonArr.put(item);
 
             JSONObject request = new JSONObject();
             request.put("devlist",jsonArr);
@@ -1232,18 +1232,18 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
 
-            JSONObject ie = new JSONObject();
-            ie.putOpt("devid", devId);
+            JSONObject item = new JSONObject();
+            item.putOpt("devid", devId);
             // putOpt leaves productid out when it is null, and devtype and vcode are added only
             // when non-empty. Example: devId "d1", nickName "Lamp" and productId null give
             // [{"devid":"d1","nickname":"Lamp"}].
-            ie.putOpt("productid", productId);
-            ie.putOpt("nickname", nickName);
+            item.putOpt("productid", productId);
+            item.putOpt("nickname", nickName);
             if(devType != null && !devType.equals(""))
-                ie.putOpt("devtype", devType);
+                item.putOpt("devtype", devType);
             if(vcode != null && !vcode.equals(""))
-                ie.putOpt("vcode", vcode);
-            jsonArr.put(ie);
+                item.putOpt("vcode", vcode);
+            jsonArr.put(item);
 
             JSONObject request = new JSONObject();
             request.put("user",userJson);
@@ -1361,16 +1361,16 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
             for (int i = 0;i < userID.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.put("userid", userID.get(i));
-                jsonArr.put(ie);
+                JSONObject item = new JSONObject();
+                item.put("userid", userID.get(i));
+                jsonArr.put(item);
             }
 
             JSONArray jsonArr1 = new JSONArray();
             for (int i = 0;i < deviceID.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.put("devid", deviceID.get(i));
-                jsonArr1.put(ie);
+                JSONObject item = new JSONObject();
+                item.put("devid", deviceID.get(i));
+                jsonArr1.put(item);
             }
 
             JSONObject request = new JSONObject();
@@ -1427,16 +1427,16 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
             for (int i = 0;i < userID.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.put("userid", userID.get(i));
-                jsonArr.put(ie);
+                JSONObject item = new JSONObject();
+                item.put("userid", userID.get(i));
+                jsonArr.put(item);
             }
 
             JSONArray jsonArr1 = new JSONArray();
             for (int i = 0;i < deviceID.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.put("devid", deviceID.get(i));
-                jsonArr1.put(ie);
+                JSONObject item = new JSONObject();
+                item.put("devid", deviceID.get(i));
+                jsonArr1.put(item);
             }
 
             JSONObject request = new JSONObject();
@@ -1494,16 +1494,16 @@ public class DevUsrUnit {
 
             JSONArray jsonArr = new JSONArray();
             for (int i = 0;i < userID.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.put("userid", userID.get(i));
-                jsonArr.put(ie);
+                JSONObject item = new JSONObject();
+                item.put("userid", userID.get(i));
+                jsonArr.put(item);
             }
 
             JSONArray jsonArr1 = new JSONArray();
             for (int i = 0;i < deviceID.size();i++) {
-                JSONObject ie = new JSONObject();
-                ie.put("devid", deviceID.get(i));
-                jsonArr1.put(ie);
+                JSONObject item = new JSONObject();
+                item.put("devid", deviceID.get(i));
+                jsonArr1.put(item);
             }
 
             JSONObject request = new JSONObject();
@@ -1665,11 +1665,11 @@ public class DevUsrUnit {
      */
     private boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            ConnectivityManager mgr1 = (ConnectivityManager) context.getSystemService(
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(
                     Context.CONNECTIVITY_SERVICE);
             // getActiveNetworkInfo returns null when there is no default network, and that case is
             // treated as offline.
-            NetworkInfo ni = mgr1.getActiveNetworkInfo();
+            NetworkInfo ni = connectivityManager.getActiveNetworkInfo();
             if (ni != null) {
                 return ni.isAvailable();
             } else {
