@@ -587,10 +587,10 @@ public class BaseActivity extends BaseRxActivity implements
                                 LogUtil.getInstance().e("door", "烟雾传感器数据上报");
                                 break;
                             case "CHW01_SENSOR-jdksa23i23": //距离传感器
-                                String sentopainting = jsonObject.getJSONObject("status").getString("devsensitivity");
+                                String sensitivity = jsonObject.getJSONObject("status").getString("devsensitivity");
                                 LogUtil.getInstance().e("door", "距离传感器数据上报");
                                 MsgEvent msgEvent = new MsgEvent(devProductid);
-                                msgEvent.setmMsg(String.valueOf(sentopainting));
+                                msgEvent.setmMsg(sensitivity);
                                 msgEvent.setRequest(7008);
                                 msgEvent.setExtraInfo(devId);
                                 RxBusWc.getInstance().post(msgEvent);
@@ -895,17 +895,17 @@ public class BaseActivity extends BaseRxActivity implements
         try {
             JSONArray jsonArray = new JSONArray(GsonUtil.getInstance().ToJsonString(ippEventListDown.getData())); //设备id 列表
             List<DeviceFromServerBaseBean.DevlistBean> devlistBeans = UserAccountUtil.getInstance().getDevlistBeans();
-            List<String> testlist = new ArrayList<>();
+            List<String> changedDevIds = new ArrayList<>();
             if (devlistBeans != null) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String devid = jsonArray.getString(i);
                     for (int t = 0; t < devlistBeans.size(); t++) {
                         if (TextUtils.equals(devid, devlistBeans.get(t).getDevid())) {
-                            // testlist removes duplicates. An id repeated in the array is handled
+                            // changedDevIds removes duplicates. An id repeated in the array is handled
                             // once, and if the cache holds two entries with the same id, only the
                             // first one is updated.
-                            if (!testlist.contains(devid)) {
-                                testlist.add(devid);
+                            if (!changedDevIds.contains(devid)) {
+                                changedDevIds.add(devid);
                                 if (isOnLine)
                                     devlistBeans.get(t).setOnline(1);
                                 else
@@ -914,8 +914,8 @@ public class BaseActivity extends BaseRxActivity implements
                         }
                     }
                 }
-                if (testlist.size() > 0) {
-                    MsgEvent msgEvent = new MsgEvent(testlist); //设备列表上下线
+                if (changedDevIds.size() > 0) {
+                    MsgEvent msgEvent = new MsgEvent(changedDevIds); //设备列表上下线
                     if (isOnLine)
                         msgEvent.setRequest(7028);
                     else
@@ -1162,11 +1162,11 @@ public class BaseActivity extends BaseRxActivity implements
      * @param devicePresenter
      */
     public void queryLockUser(String deviceSn, String linkerId, DevicePresenter devicePresenter) {
-        Map<String, String> mapRxbus = new HashMap<>();
-        mapRxbus.put("method", "htlLockSearch");
-        mapRxbus.put("deviceId", deviceSn);
-        mapRxbus.put("userId","FFFF");
-        String json = GsonUtil.getInstance().ToJsonString(mapRxbus);
+        Map<String, String> command = new HashMap<>();
+        command.put("method", "htlLockSearch");
+        command.put("deviceId", deviceSn);
+        command.put("userId","FFFF");
+        String json = GsonUtil.getInstance().ToJsonString(command);
         // Both send callbacks are empty, so a failed send is not reported to the caller.
         devicePresenter.setMessageToLock(json, linkerId, new SendAddUserToLockCallBack() {
             @Override

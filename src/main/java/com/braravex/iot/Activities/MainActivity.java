@@ -149,15 +149,15 @@ public class MainActivity extends BaseActivity {
             @Override
             public void getVersionSuccess(String version) {
                 if (!TextUtils.isEmpty(version)) {
-                    String mVS = version;
+                    String onlineVersion = version;
                     if (version.contains("v") || version.contains("V")) {
                         // Drops the first character whenever a 'v' or 'V' appears, for example
                         // "v1.12.16" becomes "1.12.16".
-                        mVS = version.substring(1, version.length());
+                        onlineVersion = version.substring(1, version.length());
                     }
                     LogUtil.getInstance().e("version", "获取到的google play的版本号:" + version + "----当前app版本:1.12.15");
                     //判断是否需要升级
-                    if (CommonUtil.compareOnlinVersionAndLocal(mVS, "1.12.15")) {
+                    if (CommonUtil.compareOnlinVersionAndLocal(onlineVersion, "1.12.15")) {
                         showConfigUpdateDialog();
                     }
                 } else {

@@ -251,7 +251,7 @@ public class SightFragment extends BaseFragment {
         onSurePop.showPopupWindow();
         onSurePop.setPopupWindowSureClickListener(new OnSurePop.onBtnClickCallBack() {
             @Override
-            public void onSureClick(int dex) {
+            public void onSureClick(int position) {
                 deleteSight(sceneId);
             }
         });

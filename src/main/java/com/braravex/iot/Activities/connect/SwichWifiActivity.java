@@ -282,21 +282,21 @@ public class SwichWifiActivity extends BaseActivity {
                     for (int i = 0; i < scanResults.size(); i++) {
                         if (!TextUtils.isEmpty(scanResults.get(i).SSID)) {
                             if (scanResults.get(i).SSID.contains(SSIDStartName)) {
-                                WifiInfoBean wi = new WifiInfoBean();
-                                wi.setSSID(scanResults.get(i).SSID);
-                                wi.setSelected(false);
-                                wi.setShowPassword(false);
-                                wi.setCapabilities(scanResults.get(i).capabilities);
+                                WifiInfoBean scannedWifi = new WifiInfoBean();
+                                scannedWifi.setSSID(scanResults.get(i).SSID);
+                                scannedWifi.setSelected(false);
+                                scannedWifi.setShowPassword(false);
+                                scannedWifi.setCapabilities(scanResults.get(i).capabilities);
                                 boolean isHave = false;
                                 if (wifiInfoBeanList.size() != 0) {
                                     for (WifiInfoBean wifiInfoBean : wifiInfoBeanList) {
-                                        if (TextUtils.equals(wi.getSSID(), wifiInfoBean.getSSID())) {
+                                        if (TextUtils.equals(scannedWifi.getSSID(), wifiInfoBean.getSSID())) {
                                             isHave = true;
                                             break;
                                         }
                                     }
                                 }
-                                if (!isHave) wifiInfoBeanList.add(wi);
+                                if (!isHave) wifiInfoBeanList.add(scannedWifi);
                             }
                         }
                     }

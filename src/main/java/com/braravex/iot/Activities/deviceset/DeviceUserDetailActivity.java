@@ -403,9 +403,9 @@ public class DeviceUserDetailActivity extends BaseActivity {
 
                             // setTimeLimit is set either by the picker or by dealAppointData, in
                             // "start==end" form.
-                            String[] tes = setTimeLimit.split("==");
-                            int duranceTimeDifference = TimeUtils.getTimeDifferenceValue(tes[0], tes[1]);
-                            String startTime = tes[0];
+                            String[] timeLimitParts = setTimeLimit.split("==");
+                            int duranceTimeDifference = TimeUtils.getTimeDifferenceValue(timeLimitParts[0], timeLimitParts[1]);
+                            String startTime = timeLimitParts[0];
                             // Builds the single "startMillis-difference-1" entry that replaces
                             // dateList for a time-limit submit.
                             String dateString = TimeUtils.getMilisconeds(startTime + ":00", TimeUtils.DEFAULT_DATE_FORMAT) + "-" + duranceTimeDifference + "-1";

@@ -264,9 +264,9 @@ public class MyInfoActivitiy extends BaseActivity {
         //设置事件
         pop.setPopupWindowSureClickListener(new PhotoPop.onBtnClickCallBack() {
             @Override
-            public void onSureClick(int dex) {
+            public void onSureClick(int position) {
                 // Index 1 opens the camera. Any other index, including 0, opens the gallery.
-                if (dex == 1) {
+                if (position == 1) {
                     takePhoto();
                 } else {
                     selectPhoto();
