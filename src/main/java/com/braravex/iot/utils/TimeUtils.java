@@ -119,8 +119,7 @@ public class TimeUtils {
         Calendar time = Calendar.getInstance();
         //Day 0 of the following month is the last day of the given month (month counted from 1)
         time.set(year, month, 0);
-        int day = time.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return time.get(Calendar.DAY_OF_MONTH);
     }
 
     public static String getAfterTime(String time, int minute, SimpleDateFormat simpleDateFormat){
@@ -149,8 +148,7 @@ public class TimeUtils {
         Date dateTime = new Date();
         Calendar cd = Calendar.getInstance();
         cd.setTime(dateTime);
-        int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK);
-        return dayOfWeek;
+        return cd.get(Calendar.DAY_OF_WEEK);
     }
 
 

@@ -228,8 +228,7 @@ public class AsyncHttpTask extends AsyncTask<Void, Void, HttpBaseStats> implemen
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));
             ClientConnectionManager ccm = new ThreadSafeClientConnManager(params, registry);
-            DefaultHttpClient httpClient = new DefaultHttpClient(ccm, params);
-            return httpClient;
+            return new DefaultHttpClient(ccm, params);
         } catch (Exception e)
         {
             // If building the scheme registry throws, a plain DefaultHttpClient with library

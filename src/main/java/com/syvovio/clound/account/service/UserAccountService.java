@@ -1091,12 +1091,7 @@ public class UserAccountService implements HttpConfig {
                         oldpassword,
                         newpassword,
                         appId);
-        // Everything after this uses the final alias event2.
-        BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-       // The anonymous listener can only capture final locals, and taskEvent above is not final.
-       // event2 is the same object under a final name, so the callback fills the very event the
-       // caller receives.
-       final BridgeTaskEvent event2 = taskEvent;
+        final BridgeTaskEvent taskEvent = new BridgeTaskEvent();
         // Both the old and the new password must be non-empty. They are not compared with each
         // other here.
         if (oldpassword.equals("") || newpassword.equals("")) {
@@ -1118,14 +1113,14 @@ public class UserAccountService implements HttpConfig {
                     public void onTaskCallBack(HttpBaseStats baseStats) {
                         LogUtil.d("修改密码",""+baseStats.code);
                         // Each callback writes to the single event object made for this call.
-                        event2.setEvent(event);
+                        taskEvent.setEvent(event);
                         if (baseStats.code == 200) {
                             LogUtil.e("修改密码",baseStats.msg);
                             BaseMsg basemsg = JsonUtil.fromJson(baseStats.msg, BaseMsg.class);
-                            event2.setData(basemsg);
-                            callBack.getHttpSuccessCallBack(event2);
+                            taskEvent.setData(basemsg);
+                            callBack.getHttpSuccessCallBack(taskEvent);
                         } else if (baseStats.code == 0) {
-                            callBack.getHttpErrorCallBack(event2);
+                            callBack.getHttpErrorCallBack(taskEvent);
                         } else if(baseStats.code == 500){
                             LogUtil.e("修改密码",baseStats.msg);
                             if (baseStats.msg.matches("^(\\{|\\[).*?(\\]|\\})$")) {
@@ -1142,13 +1137,13 @@ public class UserAccountService implements HttpConfig {
                                 }
                             }
                             ErrorResponse response = JsonUtil.fromJson(ServerErrorMsg, ErrorResponse.class);
-                            event2.setData(response);
-                            callBack.getHttpFailCallBack(event2);
+                            taskEvent.setData(response);
+                            callBack.getHttpFailCallBack(taskEvent);
                         } else {
                             LogUtil.e("修改密码",baseStats.msg);
                             ErrorResponse response = JsonUtil.fromJson(baseStats.msg, ErrorResponse.class);
-                            event2.setData(response);
-                            callBack.getHttpFailCallBack(event2);
+                            taskEvent.setData(response);
+                            callBack.getHttpFailCallBack(taskEvent);
                         }
                     }
            });

@@ -269,8 +269,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -324,8 +323,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -369,8 +367,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -425,8 +422,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -487,8 +483,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -534,8 +529,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -598,8 +592,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -658,8 +651,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -726,8 +718,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -786,8 +777,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -846,8 +836,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -906,8 +895,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -964,8 +952,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -1018,8 +1005,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -1321,8 +1307,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -1389,8 +1374,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -1455,8 +1439,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
@@ -1524,8 +1507,7 @@ public class DevUsrUnit {
             FutureTask<DevUsrNetData> futureTask = new FutureTask<DevUsrNetData>(task);
             Thread bkThread = new Thread(futureTask);
             bkThread.start();
-            DevUsrNetData futureData = futureTask.get();
-            return futureData;
+            return futureTask.get();
         } catch (JSONException e) {
             throw new IPPUserException(ErrCode.USER15_ENJSON_EXP.code,ErrCode.USER15_ENJSON_EXP.msg_ch);
         } catch (InterruptedException e) {
