@@ -380,12 +380,10 @@ public class WaitDeviceAddedActivity extends BaseActivity {
             // Server errors are matched by their exact text. The loading dialog is dismissed on
             // every failure, and any other message shows no toast.
             if (TextUtils.equals(error, "dev is already binded with other")) {
-                dismissCurrentDialog();
                 ToastUtils.show(mActivity, "dev is already binded with other");
             } else if (TextUtils.equals(error, "dev is already binded with oneself")) {
                 ToastUtils.show(mActivity, "dev is already binded with oneself");
             } else if (TextUtils.equals(error, "product not exists")) {
-                dismissCurrentDialog();
                 ToastUtils.show(mActivity, "product not exists");
             }
         }
