@@ -14,6 +14,7 @@ import com.braravex.iot.Interfaces.webbridges.SceneManagerBridge;
 import com.braravex.iot.Interfaces.webbridges.TouchIDManagerBridge;
 import com.braravex.iot.Interfaces.webbridges.UserCenterBridge;
 import com.braravex.iot.Interfaces.webbridges.WebBridge;
+import com.braravex.iot.constants.JsEventIdConstant;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.utils.LogUtil;
 
@@ -72,7 +73,7 @@ public class LoadWebBaseActivity extends BaseActivity implements JsToJavaInterfa
     public void fromJs(int JsEventId, Map<String, Object> data) {
         LogUtil.getInstance().e("js", "js回调的方法：" + JsEventId);
         //跳转到下一个页面
-        if (JsEventId == 6010) {
+        if (JsEventId == JsEventIdConstant.PushWebViewControllerJsContext) {
             String nextPagePath = (String) data.get("nextPagePath");
             final String path = UrlConstant.LocalVueBaseUrl + nextPagePath;
             runOnUiThread(new Runnable() {
@@ -83,7 +84,7 @@ public class LoadWebBaseActivity extends BaseActivity implements JsToJavaInterfa
             });
         }
         //返回上一页，没有上一页则关闭界面
-        if (JsEventId == 6012) {
+        if (JsEventId == JsEventIdConstant.PopViewController) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -13,6 +13,7 @@ import com.braravex.iot.Interfaces.webbridges.SceneManagerBridge;
 import com.braravex.iot.Interfaces.webbridges.TouchIDManagerBridge;
 import com.braravex.iot.Interfaces.webbridges.UserCenterBridge;
 import com.braravex.iot.Interfaces.webbridges.WebBridge;
+import com.braravex.iot.constants.JsEventIdConstant;
 import com.braravex.iot.network.UrlConstant;
 
 import java.util.Map;
@@ -69,7 +70,7 @@ public abstract class BaseLoadWebFragment extends BaseFragment implements JsToJa
      * @param JsEventId  事件Id---由各自的页面自行负责
      */
     public void fromJs(int JsEventId, Map<String, Object> params) {
-        if (JsEventId == 6010) {
+        if (JsEventId == JsEventIdConstant.PushWebViewControllerJsContext) {
             final String nextPagePath = (String) params.get("nextPagePath");
             final String path= UrlConstant.LocalVueBaseUrl+nextPagePath;
             getActivity().runOnUiThread(new Runnable() {
@@ -79,7 +80,7 @@ public abstract class BaseLoadWebFragment extends BaseFragment implements JsToJa
                 }
             });
         }
-        if (JsEventId == 6012) {
+        if (JsEventId == JsEventIdConstant.PopViewController) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -3,6 +3,7 @@ package com.braravex.iot.Interfaces.webbridges;
 import android.webkit.JavascriptInterface;
 
 import com.braravex.iot.Interfaces.JsToJavaInterface;
+import com.braravex.iot.constants.JsEventIdConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class CacheBridge {
         result.put("callBackName",callBackName);
         // With no receiver the call is dropped silently and nothing answers the page.
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6041,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetCacheSize,result);
         }
     }
 
@@ -35,7 +36,7 @@ public class CacheBridge {
         Map<String,Object> result = new HashMap<>();
         result.put("callBackName",callBackName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6042,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ClearCache,result);
         }
     }
 

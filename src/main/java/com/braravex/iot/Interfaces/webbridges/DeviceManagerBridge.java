@@ -3,6 +3,7 @@ package com.braravex.iot.Interfaces.webbridges;
 import android.webkit.JavascriptInterface;
 
 import com.braravex.iot.Interfaces.JsToJavaInterface;
+import com.braravex.iot.constants.JsEventIdConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class DeviceManagerBridge {
         // reaches fromJs as a null entry.
         result.put("callBackName",callbackName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6031,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetGroupInfo,result);
         }
     }
 
@@ -41,7 +42,7 @@ public class DeviceManagerBridge {
         // Receivers read values by key, so keep keys exactly as spelled here.
         result.put("graoupName",graoupName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6032,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetGroupDeivceListInfo,result);
         }
     }
 
@@ -51,7 +52,7 @@ public class DeviceManagerBridge {
         result.put("callBackName",callbackName);
         result.put("groupInfo",groupInfo);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6033,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.SaveGroupInfo,result);
         }
     }
 
@@ -63,7 +64,7 @@ public class DeviceManagerBridge {
         // receiver as graoupName.
         result.put("graoupName",groupName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6034,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.RemoveGroup,result);
         }
     }
 
@@ -72,7 +73,7 @@ public class DeviceManagerBridge {
         Map<String,Object> result = new HashMap<>();
         result.put("callBackName",callbackName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6035,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetAllDeviceListInfo,result);
         }
     }
 
@@ -81,7 +82,7 @@ public class DeviceManagerBridge {
         Map<String,Object> result = new HashMap<>();
         result.put("callBackName",callbackName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6036,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetGroupAndDevListInfo,result);
         }
     }
 
@@ -92,7 +93,7 @@ public class DeviceManagerBridge {
         // Only the id is sent; the receiver has to find the device from it.
         result.put("deviceId",deviceId);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6037,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.RemoveDevice,result);
         }
     }
 
@@ -104,7 +105,7 @@ public class DeviceManagerBridge {
         // Both the id and the new name go with code 6038; neither is checked here.
         result.put("newName",newName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6038,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.UpdateDeviceNickname,result);
         }
     }
 
@@ -113,7 +114,7 @@ public class DeviceManagerBridge {
         Map<String,Object> result = new HashMap<>();
         result.put("callBackName",callbackName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6039,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ReloadDevice,result);
         }
     }
 
@@ -122,7 +123,7 @@ public class DeviceManagerBridge {
         Map<String,Object> result = new HashMap<>();
         result.put("callBackName",callbackName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6040,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetAllDeviceCount,result);
         }
     }
 }

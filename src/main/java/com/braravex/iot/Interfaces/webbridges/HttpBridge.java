@@ -3,6 +3,7 @@ package com.braravex.iot.Interfaces.webbridges;
 import android.webkit.JavascriptInterface;
 
 import com.braravex.iot.Interfaces.JsToJavaInterface;
+import com.braravex.iot.constants.JsEventIdConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class HttpBridge {
         result.put("url",url);
         result.put("postParams",postParams);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6030,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.Post,result);
         }
     }
 }

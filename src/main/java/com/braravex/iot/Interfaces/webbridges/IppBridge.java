@@ -3,6 +3,7 @@ package com.braravex.iot.Interfaces.webbridges;
 import android.webkit.JavascriptInterface;
 
 import com.braravex.iot.Interfaces.JsToJavaInterface;
+import com.braravex.iot.constants.JsEventIdConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +28,7 @@ public class IppBridge {
         // name.
         result.put("linkId",linkerId);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6029,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.Send,result);
         }
     }
 

@@ -3,6 +3,7 @@ package com.braravex.iot.Interfaces.webbridges;
 import android.webkit.JavascriptInterface;
 
 import com.braravex.iot.Interfaces.JsToJavaInterface;
+import com.braravex.iot.constants.JsEventIdConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +22,7 @@ public class SceneManagerBridge {
     @JavascriptInterface
     public void getAllScene(){
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6026,null);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetAllScene,null);
         }
     }
 
@@ -34,7 +35,7 @@ public class SceneManagerBridge {
         // The scene id is stored under scenId; keep the key in step with the receiver.
         result.put("scenId",sceneId);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6027,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ExcuteScene,result);
         }
     }
 
@@ -46,7 +47,7 @@ public class SceneManagerBridge {
         Map<String,Object> result = new HashMap<>();
         result.put("callBackName",callbackName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6028,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.SceneHasChange,result);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.braravex.iot.Interfaces.webbridges;
 import android.webkit.JavascriptInterface;
 
 import com.braravex.iot.Interfaces.JsToJavaInterface;
+import com.braravex.iot.constants.JsEventIdConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class TouchIDManagerBridge {
         // than parsing a string.
         result.put("isEnableId",isEnable);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6024,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.EnableTouchID,result);
         }
     }
 
@@ -32,7 +33,7 @@ public class TouchIDManagerBridge {
         Map<String,Object> result = new HashMap<>();
         result.put("callBackName",callBackName);
         if(jsToJavaInterface != null){
-            jsToJavaInterface.fromJs(6025,result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.CurrentEnable,result);
         }
     }
 

@@ -3,6 +3,7 @@ package com.braravex.iot.Interfaces.webbridges;
 import android.webkit.JavascriptInterface;
 
 import com.braravex.iot.Interfaces.JsToJavaInterface;
+import com.braravex.iot.constants.JsEventIdConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class UserCenterBridge {
         // Without a receiver the request is dropped and the named callback is never invoked from
         // here.
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6016, result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetUserInfo, result);
         }
     }
 
@@ -42,7 +43,7 @@ public class UserCenterBridge {
         // authCode goes under verifyCode, the same key verifyAuthCode uses.
         result.put("verifyCode", authCode);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6017, result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.RegisterWithEmail, result);
         }
     }
 
@@ -53,7 +54,7 @@ public class UserCenterBridge {
         result.put("callBackName", callbackName);
         result.put("email", email);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6018, result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetEmailAuthcode, result);
         }
     }
 
@@ -64,7 +65,7 @@ public class UserCenterBridge {
         result.put("callBackName", callbackName);
         result.put("email", email);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6019, result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.IsExistedEmail, result);
         }
     }
 
@@ -74,7 +75,7 @@ public class UserCenterBridge {
         result.put("callBackName", callbackName);
         result.put("userRealName", userRealName);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6020, result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.SetUserRealName, result);
         }
     }
 
@@ -87,7 +88,7 @@ public class UserCenterBridge {
         result.put("callBackName", callBack);
         result.put("verifyCode", verifyCode);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6021, result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.VerifyAuthCode, result);
         }
     }
 
@@ -102,7 +103,7 @@ public class UserCenterBridge {
         result.put("newPassword", newpassword);
         result.put("callBackName", callbackName);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6022, result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ResetPassword, result);
         }
     }
 
@@ -116,7 +117,7 @@ public class UserCenterBridge {
         result.put("newPassword", newPassword);
         result.put("callBackName", callbackName);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6023, result);
+            jsToJavaInterface.fromJs(JsEventIdConstant.UpdatePassword, result);
         }
     }
 
@@ -126,7 +127,7 @@ public class UserCenterBridge {
     @JavascriptInterface
     public void registerOkAndGoMaiVc() {
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6043, null);
+            jsToJavaInterface.fromJs(JsEventIdConstant.RegisterOkAndGoMain, null);
         }
     }
 
@@ -136,7 +137,7 @@ public class UserCenterBridge {
     @JavascriptInterface
     public void logout() {
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6044, null);
+            jsToJavaInterface.fromJs(JsEventIdConstant.LoginOut, null);
         }
     }
 }

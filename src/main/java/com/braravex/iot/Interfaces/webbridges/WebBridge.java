@@ -3,6 +3,7 @@ package com.braravex.iot.Interfaces.webbridges;
 import android.webkit.JavascriptInterface;
 
 import com.braravex.iot.Interfaces.JsToJavaInterface;
+import com.braravex.iot.constants.JsEventIdConstant;
 import com.braravex.iot.utils.LogUtil;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class WebBridge {
         HashMap<String, Object> data = new HashMap<>();
         data.put("normalData", msg);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6002, data);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ShowProgDialog, data);
         }
 
 
@@ -55,7 +56,7 @@ public class WebBridge {
         HashMap<String, Object> data1 = new HashMap<>();
         data1.put("normalData", data);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6003, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.SetReturnData, data1);
         }
     }
 
@@ -67,7 +68,7 @@ public class WebBridge {
         if (jsToJavaInterface != null) {
             // Unlike the other calls, this passes null data, so the 6004 handler must not read the
             // map.
-            jsToJavaInterface.fromJs(6004, null);
+            jsToJavaInterface.fromJs(JsEventIdConstant.StopProgDlg, null);
         }
 
     }
@@ -77,7 +78,7 @@ public class WebBridge {
         HashMap<String, Object> data = new HashMap<>();
         data.put("normalData", msg);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6005, data);
+            jsToJavaInterface.fromJs(JsEventIdConstant.StopProgDlgAndShowToast, data);
         }
     }
 
@@ -86,7 +87,7 @@ public class WebBridge {
         HashMap<String, Object> data1 = new HashMap<>();
         data1.put("normalData", msg);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6006, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ShowToast, data1);
         }
 
     }
@@ -97,7 +98,7 @@ public class WebBridge {
         data1.put("title", title);
         data1.put("normalData", msg);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6007, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ShowAlert, data1);
         }
     }
 
@@ -106,7 +107,7 @@ public class WebBridge {
         HashMap<String, Object> data1 = new HashMap<>();
         data1.put("callBackName", msg);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6008, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ShowDateChooseView, data1);
         }
     }
 
@@ -122,7 +123,7 @@ public class WebBridge {
         data1.put("color", title);
         data1.put("nextPagePath", controllerName);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6009, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.PushWebViewController, data1);
         }
     }
 
@@ -136,7 +137,7 @@ public class WebBridge {
         // entry.
         data1.put("natives", natives);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6010, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.PushWebViewControllerJsContext, data1);
         }
     }
 
@@ -147,7 +148,7 @@ public class WebBridge {
         data1.put("normalData", normalData);
         data1.put("className", controllerName);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6011, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.PushUIViewController, data1);
         }
     }
 
@@ -158,7 +159,7 @@ public class WebBridge {
         // Stored under "reload"; popToRootController uses the key "root" for its flag instead.
         data1.put("reload", data);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6012, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.PopViewController, data1);
         }
     }
 
@@ -169,7 +170,7 @@ public class WebBridge {
         HashMap<String, Object> data1 = new HashMap<>();
         data1.put("root", data);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6013, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.PopToRootController, data1);
         }
     }
 
@@ -179,7 +180,7 @@ public class WebBridge {
         data1.put("title", title);
         data1.put("callBackName", callBackName);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6014, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.ShowInputDialog, data1);
         }
     }
 
@@ -188,7 +189,7 @@ public class WebBridge {
         HashMap<String, Object> data1 = new HashMap<>();
         data1.put("callBackName", callBackName);
         if (jsToJavaInterface != null) {
-            jsToJavaInterface.fromJs(6015, data1);
+            jsToJavaInterface.fromJs(JsEventIdConstant.GetSystemLanguange, data1);
         }
     }
 
