@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braravex.iot.Interfaces.SensitivitySetCallBack;
 import com.braravex.iot.R;
 import com.braravex.iot.Views.adapters.SensitivitySetAdapter;
+import com.braravex.iot.utils.Constant;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vondear.rxtools.RxRecyclerViewDivider;
 
@@ -82,15 +83,15 @@ public class SensitivitySetPop extends BasePopupWindow implements View.OnClickLi
                             // With no callback set, a click does nothing. Picking a level never
                             // closes the popup; only cancel does.
                             if(sensitivitySetCallBack != null)
-                                sensitivitySetCallBack.SensitivitySet(40);
+                                sensitivitySetCallBack.SensitivitySet(Constant.sensitivityLow);
                             break;
                         case 1:
                             if(sensitivitySetCallBack != null)
-                                sensitivitySetCallBack.SensitivitySet(20);
+                                sensitivitySetCallBack.SensitivitySet(Constant.sensitivityMiddle);
                             break;
                         case 2:
                             if(sensitivitySetCallBack != null)
-                                sensitivitySetCallBack.SensitivitySet(10);
+                                sensitivitySetCallBack.SensitivitySet(Constant.sensitivityHigh);
                             break;
                     }
                 }
