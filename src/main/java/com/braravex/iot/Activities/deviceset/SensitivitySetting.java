@@ -21,6 +21,7 @@ import com.braravex.iot.R;
 import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
 import com.braravex.iot.beans.device.SensitivityUploadBean;
 import com.braravex.iot.presenters.DevicePresenter;
+import com.braravex.iot.utils.Constant;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.LoadImageUtil;
 import com.braravex.iot.utils.LogUtil;
@@ -83,7 +84,7 @@ public class SensitivitySetting extends BaseActivity {
     setStatus(R.id.allView);
     Intent intent = getIntent();
     currentDeviceBean = (DeviceFromServerBaseBean.DevlistBean) intent.getSerializableExtra("device");
-    setValue = intent.getIntExtra("sensitivity", 10);
+    setValue = intent.getIntExtra("sensitivity", Constant.sensitivityHigh);
     linkerId = intent.getStringExtra("linkerId");
   }
 
