@@ -33,6 +33,7 @@ import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
 import com.braravex.iot.beans.device.GateWayBean;
 import com.braravex.iot.beans.device.LinkerDeviceVersion;
 import com.braravex.iot.beans.sight.SightListBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.presenters.DevicePresenter;
@@ -943,13 +944,13 @@ public class BaseActivity extends BaseRxActivity implements
         // crop result's path reaches getCropImagePath.
         switch (requestCode) {
             /*拍照*/
-            case 5001:
+            case EventIdConstant.FromCameraCode:
                 if (RxPhotoUtils.imageUriFromCamera != null) {
                     RxPhotoUtils.cropImage(this, RxPhotoUtils.imageUriFromCamera);
                 }
                 break;
             /*相册*/
-            case 5002:
+            case EventIdConstant.FromPictureCode:
 
                 if (data != null) {
                     Uri uri = data.getData();
@@ -966,7 +967,7 @@ public class BaseActivity extends BaseRxActivity implements
                 }
                 break;
             /*图片剪切完成*/
-            case 5003:
+            case EventIdConstant.FromCropCode:
                 String cropImagePath = RxPhotoUtils.getImageAbsolutePath(this, RxPhotoUtils.cropImageUri);
                 getCropImagePath(cropImagePath);
                 break;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.braravex.iot.Interfaces.NetWorkCallBack;
 import com.braravex.iot.R;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.utils.DialogUtils;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.ToastUtils;
@@ -121,12 +122,12 @@ public class BaseFragment extends BaseRxFragment implements NetWorkCallBack {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 5001:
+            case EventIdConstant.FromCameraCode:
                 if (RxPhotoUtils.imageUriFromCamera != null) {
                     RxPhotoUtils.cropImage(getActivity(), RxPhotoUtils.imageUriFromCamera);
                 }
                 break;
-            case 5002:
+            case EventIdConstant.FromPictureCode:
                 if (data != null) {
                     Uri uri = data.getData();
                     File file = new File(RxPhotoUtils.getRealFilePath(getActivity(), uri));
@@ -138,7 +139,7 @@ public class BaseFragment extends BaseRxFragment implements NetWorkCallBack {
                     }
                 }
                 break;
-            case 5003:
+            case EventIdConstant.FromCropCode:
                 Uri fileCropUri = RxPhotoUtils.cropImageUri;
                 String fileCropUriPath = RxPhotoUtils.getImageAbsolutePath(getActivity(), fileCropUri);
                 getCropImagePath(fileCropUriPath);
