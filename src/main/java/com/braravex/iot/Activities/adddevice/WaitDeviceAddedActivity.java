@@ -251,7 +251,7 @@ public class WaitDeviceAddedActivity extends BaseActivity {
                         // For 107 the message is cast to a String serial. The loop returns early
                         // only when that serial is already in the non-gateway device list.
                         if (msgEvent.getRequest() == 107) {
-                            String msg = (String) msgEvent.getMsg();
+                            String msg = msgEvent.getMsg();
                             for (DeviceFromServerBaseBean.DevlistBean listBean : UserAccountUtil.getInstance().getDevlistBeansNoGateWay()) {
                                 if (TextUtils.equals(listBean.getSn(), msg)) {
                                     return;

@@ -825,7 +825,7 @@ public class AddLockUserActivity extends BaseActivity {
             case 7015:  //锁端添加用户成功
                 // The event message carries a device id. Events for other locks, or events
                 // arriving while no add is in progress, are ignored.
-                if (!TextUtils.equals(devId, (String) msgEvent.getMsg())) {
+                if (!TextUtils.equals(devId, msgEvent.getMsg())) {
                     break;
                 }
                 LogUtil.getInstance().e("receive", "接收到添加锁用户的msg，准备开始调用setName接口" + isWaitTimeOut + "-" + isReceivceAddUserMessage + "-" + isStartAddUser);
@@ -862,7 +862,7 @@ public class AddLockUserActivity extends BaseActivity {
                 break;
 
             case 7031:   //密码重复
-                if (!TextUtils.equals(devId, (String) msgEvent.getMsg())) {
+                if (!TextUtils.equals(devId, msgEvent.getMsg())) {
                     break;
                 }
                 LogUtil.getInstance().e("密码重复，isStartAddUser：" + isStartAddUser);
@@ -874,7 +874,7 @@ public class AddLockUserActivity extends BaseActivity {
                 break;
 
             case 7068:
-                if (!TextUtils.equals(devId, (String) msgEvent.getMsg())) {
+                if (!TextUtils.equals(devId, msgEvent.getMsg())) {
                     break;
                 }
                 if (!isStartAddUser) {

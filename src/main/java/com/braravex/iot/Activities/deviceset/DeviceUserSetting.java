@@ -218,7 +218,7 @@ public class DeviceUserSetting extends BaseActivity {
         switch (msgEvent.getRequest()) {
             case 7032:  //锁已删除用户
             case 7035:  //锁上没有该用户，删除服务器记录
-                if (deletingUser != null && TextUtils.equals(devId, (String) msgEvent.getMsg())) {
+                if (deletingUser != null && TextUtils.equals(devId, msgEvent.getMsg())) {
                     stopTimeCountDown();
                     devicePresenter.deleteAppointUser(devId, deletingUser.getDatas().substring(0, 2) + "ff", false,
                             deletingUser.isAppointUser() ? 1 : 0, this);

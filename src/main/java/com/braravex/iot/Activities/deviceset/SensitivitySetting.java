@@ -249,10 +249,10 @@ public class SensitivitySetting extends BaseActivity {
     super.RxBusCallBack(msgEvent);
     // Only replies with request 7008 whose extra info equals this device's id are handled.
     if (msgEvent.getRequest() == 7008) {
-      if (!TextUtils.equals(currentDeviceBean.getDevid(), (String) msgEvent.getExtraInfo())) {
+      if (!TextUtils.equals(currentDeviceBean.getDevid(), msgEvent.getExtraInfo())) {
         return;
       }
-      final String message = (String) msgEvent.getmMsg();
+      final String message = msgEvent.getmMsg();
       Log.e("s", "");
       // An "ff" reply counts as failure.
       if (TextUtils.equals(message, "ff")) {

@@ -254,7 +254,7 @@ public class SetNewPassword extends BaseActivity {
         switch (msgEvent.getRequest()) {
             case 7015: {
                 // Only replies carrying this lock's devid are handled.
-                if (deviceUserBean != null && TextUtils.equals(deviceUserBean.getDevid(), (String) msgEvent.getMsg())) {
+                if (deviceUserBean != null && TextUtils.equals(deviceUserBean.getDevid(), msgEvent.getMsg())) {
                     // Stopped first so timeOut cannot fire after the lock has answered.
                     stopTimeCountDown();
                     //开始向服务器更新数据
@@ -271,7 +271,7 @@ public class SetNewPassword extends BaseActivity {
             // The lock rejected the passcode as a duplicate. The attempt ends without a server
             // update.
             case 7031:{
-                if (deviceUserBean != null && TextUtils.equals(deviceUserBean.getDevid(), (String) msgEvent.getMsg())) {
+                if (deviceUserBean != null && TextUtils.equals(deviceUserBean.getDevid(), msgEvent.getMsg())) {
                     LogUtil.getInstance().e("receive", "密码重复");
                     stopTimeCountDown();
                     dismissDialog();

@@ -79,7 +79,7 @@ public class PhotoPop extends BasePopupWindow implements View.OnClickListener {
             data = new ArrayList<>();
             // The adapter holds this same list, so setData changes it in place rather than
             // replacing it.
-            adapter = new PhoneAdapter(R.layout.pop_on_off_item, (ArrayList<String>) data);
+            adapter = new PhoneAdapter(R.layout.pop_on_off_item, data);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -101,10 +101,10 @@ public class PhotoPop extends BasePopupWindow implements View.OnClickListener {
         }
         // A null or empty title hides the title view.
         if (!TextUtils.isEmpty(title)) {
-            ((TextView) popupView.findViewById(R.id.pop_sight_main_titleTv)).setVisibility(View.VISIBLE);
+            popupView.findViewById(R.id.pop_sight_main_titleTv).setVisibility(View.VISIBLE);
             ((TextView) popupView.findViewById(R.id.pop_sight_main_titleTv)).setText(title);
         } else {
-            ((TextView) popupView.findViewById(R.id.pop_sight_main_titleTv)).setVisibility(View.GONE);
+            popupView.findViewById(R.id.pop_sight_main_titleTv).setVisibility(View.GONE);
         }
     }
 
