@@ -48,6 +48,7 @@ import com.braravex.iot.utils.StatusBarUtil;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.syvovio.clound.account.exception.IPPUserException;
 import com.syvovio.clound.account.intf.ICHBaseHttpCallBack;
@@ -541,11 +542,11 @@ public class BaseActivity extends BaseRxActivity implements
                                 // info.
                                 switch (devmethod_red) {
                                     case 1:
-                                        msgEvent_red.setRequest(7058);
+                                        msgEvent_red.setRequest(RxBusEventId.InfraRedPowerState);
                                         RxBusWc.getInstance().post(msgEvent_red);
                                         break;
                                     case 2:
-                                        msgEvent_red.setRequest(7059);
+                                        msgEvent_red.setRequest(RxBusEventId.InfraRedPetFiltering);
                                         RxBusWc.getInstance().post(msgEvent_red);
                                         break;
                                 }
@@ -561,27 +562,27 @@ public class BaseActivity extends BaseRxActivity implements
                                 // request = 7052 + devmethod. Any other devmethod posts nothing.
                                 switch (devmethod) {
                                     case 0:
-                                        msgEvent_fire.setRequest(7052);
+                                        msgEvent_fire.setRequest(RxBusEventId.SmokeWarnning);
                                         RxBusWc.getInstance().post(msgEvent_fire);
                                         break;
                                     case 1:
-                                        msgEvent_fire.setRequest(7053);
+                                        msgEvent_fire.setRequest(RxBusEventId.SmokeSelfCheck);
                                         RxBusWc.getInstance().post(msgEvent_fire);
                                         break;
                                     case 2:
-                                        msgEvent_fire.setRequest(7054);
+                                        msgEvent_fire.setRequest(RxBusEventId.SmokeSelfCheckResult);
                                         RxBusWc.getInstance().post(msgEvent_fire);
                                         break;
                                     case 3:
-                                        msgEvent_fire.setRequest(7055);
+                                        msgEvent_fire.setRequest(RxBusEventId.SmokePower);
                                         RxBusWc.getInstance().post(msgEvent_fire);
                                         break;
                                     case 4:
-                                        msgEvent_fire.setRequest(7056);
+                                        msgEvent_fire.setRequest(RxBusEventId.SmokeDissvolume);
                                         RxBusWc.getInstance().post(msgEvent_fire);
                                         break;
                                     case 5:
-                                        msgEvent_fire.setRequest(7057);
+                                        msgEvent_fire.setRequest(RxBusEventId.SmokeState);
                                         RxBusWc.getInstance().post(msgEvent_fire);
                                         break;
                                 }
@@ -592,7 +593,7 @@ public class BaseActivity extends BaseRxActivity implements
                                 LogUtil.getInstance().e("door", "距离传感器数据上报");
                                 MsgEvent msgEvent = new MsgEvent(devProductid);
                                 msgEvent.setmMsg(sensitivity);
-                                msgEvent.setRequest(7008);
+                                msgEvent.setRequest(RxBusEventId.DistanceSensorEvent);
                                 msgEvent.setExtraInfo(devId);
                                 RxBusWc.getInstance().post(msgEvent);
                                 break;
@@ -603,32 +604,32 @@ public class BaseActivity extends BaseRxActivity implements
                                 // 0x27 post 7032, so subscribers cannot tell them apart. Codes not
                                 // listed post nothing.
                                 if (bwLock.getStatus().getDevstate() == 0x21) {
-                                    RxBusWc.getInstance().post(new MsgEvent(7015, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.LockAddDeviceUserSuccess, 1, devId));
                                 } else if (bwLock.getStatus().getDevstate() == 0x35) {//门锁已删除用户id
-                                    RxBusWc.getInstance().post(new MsgEvent(7032, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.DeleteLockPasswordSuccess, 1, devId));
                                     LogUtil.getInstance().e("lock State", "锁上报删除用户");
                                 } else if (bwLock.getStatus().getDevstate() == 0x2c) {//锁用户不存在
-                                    RxBusWc.getInstance().post(new MsgEvent(7035, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.DeleteLockPasswordUserNotExist, 1, devId));
                                     LogUtil.getInstance().e("lock State", "删除锁用户  锁用户不存在");
                                 } else if (bwLock.getStatus().getDevstate() == 0x27) {//删除密码用户成功
-                                    RxBusWc.getInstance().post(new MsgEvent(7032, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.DeleteLockPasswordSuccess, 1, devId));
                                     LogUtil.getInstance().e("lock State", "删除密码用户成功");
                                 } else if (bwLock.getStatus().getDevstate() == 0x31) {//门锁布防，就是关闭常开模式
-                                    RxBusWc.getInstance().post(new MsgEvent(7026, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.CloseNormalOpenMode, 1, devId));
                                     LogUtil.getInstance().e("lock State", "门锁布防，就是关闭常开模式");
                                 } else if (bwLock.getStatus().getDevstate() == 0x2a) {//密码重复
-                                    RxBusWc.getInstance().post(new MsgEvent(7031, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.PasswordDuplicate, 1, devId));
                                     LogUtil.getInstance().e("lock State", "密码重复");
                                 } else if (bwLock.getStatus().getDevstate() == 0x2b) {//用户id已存在
-                                    RxBusWc.getInstance().post(new MsgEvent(7068, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.LockUserIdExist, 1, devId));
                                     LogUtil.getInstance().e("lock State", "用户id已存在");
                                 } else if (bwLock.getStatus().getDevstate() == 0x39) {
                                     //修改预约用户时间成功
-                                    RxBusWc.getInstance().post(new MsgEvent(7045, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.ChangeAppointmentUserTimeSuccess, 1, devId));
                                     LogUtil.getInstance().e("lock State", "修改预约用户时间成功");
                                 } else if (bwLock.getStatus().getDevstate() == 0x40) {
                                     //修改预约用户时间失败
-                                    RxBusWc.getInstance().post(new MsgEvent(7046, 1, devId));
+                                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.ChangeAppointmentUserTimeFail, 1, devId));
                                     LogUtil.getInstance().e("lock State", "修改预约用户时间失败");
                                 } else if (bwLock.getStatus().getDevstate() == 0x3a) {
                                     //将预约用户置为无效成功
@@ -636,7 +637,7 @@ public class BaseActivity extends BaseRxActivity implements
                                     LogUtil.getInstance().e("lock State", "将预约用户置为无效成功");
                                 } else if (bwLock.getStatus().getDevstate() == 0xfd) {//剩余电量上报
                                     MsgEvent msgEvent2 = new MsgEvent(bwLock.getProductid());
-                                    msgEvent2.setRequest(7018);
+                                    msgEvent2.setRequest(RxBusEventId.LockPower);
                                     msgEvent2.setmMsg("" + CommonUtil.getRealPower(bwLock.getStatus().getDevpower()));
                                     msgEvent2.setExtraInfo(bwLock.getDevid());
                                     RxBusWc.getInstance().post(msgEvent2);
@@ -644,7 +645,7 @@ public class BaseActivity extends BaseRxActivity implements
                                     LogUtil.getInstance().e("mode", "常开模式是否打开:" + isOpenNormal);
 //                                   单独发送消息表明是否是常开模式
                                     MsgEvent msgEvent3 = new MsgEvent(devProductid);
-                                    msgEvent3.setRequest(7033);
+                                    msgEvent3.setRequest(RxBusEventId.OpenModeStatues);
                                     msgEvent3.setExtraInfo(devId);
                                     msgEvent3.setmMsg(String.valueOf(isOpenNormal));
                                     RxBusWc.getInstance().post(msgEvent3);
@@ -664,7 +665,7 @@ public class BaseActivity extends BaseRxActivity implements
                                         showMsg(getResources().getString(R.string.linker_update_success));
                                         MsgEvent msgEvent2 = new MsgEvent(devProductid);
                                         msgEvent2.setmMsg(String.valueOf(linkerDeviceVersion.getStatus().getLinker_version()));
-                                        msgEvent2.setRequest(7065);
+                                        msgEvent2.setRequest(RxBusEventId.HubGotNewVersion);
                                         msgEvent2.setExtraInfo(devId);
                                         RxBusWc.getInstance().post(msgEvent2);
                                     } else
@@ -693,14 +694,14 @@ public class BaseActivity extends BaseRxActivity implements
                                     if (!TextUtils.isEmpty(sceneid))
                                         for (SightListBean.ScenelistBean scenelistBean : scenelistBeanList)
                                             if (TextUtils.equals(scenelistBean.getId(), sceneid) && scenelistBean.isShare()) {
-                                                RxBusWc.getInstance().post(new MsgEvent(7075, 1, "execute"));
+                                                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.sightChanged, 1, "execute"));
                                                 break;
 
                                             }
 
                                 break;
                             case 110018:  //  切换到的共享楼盘没有场景
-                                RxBusWc.getInstance().post(new MsgEvent(7075, 1, "execute"));
+                                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.sightChanged, 1, "execute"));
                                 break;
                         }
                         int type = -1;
@@ -760,16 +761,16 @@ public class BaseActivity extends BaseRxActivity implements
                                 break;
                             case 4:
                                 LogUtil.getInstance().e("message", "mqtt 开锁消息发送");
-                                RxBusWc.getInstance().post(new MsgEvent(7013, 1, "execute"));
+                                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.OpenLock, 1, "execute"));
                                 break;
                             case 5:
-                                RxBusWc.getInstance().post(new MsgEvent(7027, 1, "execute"));
+                                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.UserChangeNotice, 1, "execute"));
                                 break;
                             case 6:
-                                RxBusWc.getInstance().post(new MsgEvent(7062, 1, "execute"));
+                                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.SystemMessageChange, 1, "execute"));
                                 break;
                             case 7:
-                                RxBusWc.getInstance().post(new MsgEvent(7067, 1, "execute"));
+                                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.CancelShareDevice, 1, "execute"));
                                 break;
                         }
                     }
@@ -825,19 +826,19 @@ public class BaseActivity extends BaseRxActivity implements
                                             }
                                             if (isinGetwayList)
                                                 showMsg(nickName + " " + getResources().getString(R.string.addition_completed));
-                                            RxBusWc.getInstance().post(new MsgEvent(7004, 1, "success"));
+                                            RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.AddDeviceSuccess, 1, "success"));
                                             break;
                                         case 1:
-                                            RxBusWc.getInstance().post(new MsgEvent(7004, 1, "success"));
+                                            RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.AddDeviceSuccess, 1, "success"));
                                             break;
                                     }
                                 }
                                 break;
                             case 2:
-                                RxBusWc.getInstance().post(new MsgEvent(7006, 1, "success"));
+                                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.UnbindSuccess, 1, "success"));
                                 break;
                             case 3:
-                                RxBusWc.getInstance().post(new MsgEvent(7036, 1, "success"));
+                                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.DeleteChildDevice, 1, "success"));
                                 break;
                             case 4:
                                 LogUtil.getInstance().e("alreadybind", "设备已绑定");
@@ -918,9 +919,9 @@ public class BaseActivity extends BaseRxActivity implements
                 if (changedDevIds.size() > 0) {
                     MsgEvent msgEvent = new MsgEvent(changedDevIds); //设备列表上下线
                     if (isOnLine)
-                        msgEvent.setRequest(7028);
+                        msgEvent.setRequest(RxBusEventId.DeviceOnline);
                     else
-                        msgEvent.setRequest(7029);
+                        msgEvent.setRequest(RxBusEventId.DeviceOffline);
                     RxBusWc.getInstance().post(msgEvent);
                 }
             }
