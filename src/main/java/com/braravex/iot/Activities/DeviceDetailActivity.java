@@ -44,6 +44,7 @@ import com.braravex.iot.utils.TimeUtils;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.vondear.rxtools.RxRecyclerViewDivider;
 
 import java.util.ArrayList;
@@ -701,7 +702,7 @@ public class DeviceDetailActivity extends BaseActivity {
         // compares the message itself. 7005, 109, 7007 and the refresh codes apply to whichever
         // device is open.
         super.RxBusCallBack(msgEvent);
-        if (msgEvent.getRequest() == 7005) {
+        if (msgEvent.getRequest() == RxBusEventId.RefreshDeviceName) {
             //更新了设备名称
             middleTitle.setText(msgEvent.getMsg());
 
@@ -710,9 +711,9 @@ public class DeviceDetailActivity extends BaseActivity {
             //收到了推送的消息
             isNeedGetSwitchState = false;
             devicePresenter.getDeviceMessage(currentDeviceId, this, false);
-        } else if (msgEvent.getRequest() == 7007) {
+        } else if (msgEvent.getRequest() == RxBusEventId.MagneticSensorsEvent) {
             isNeedGetSwitchState = false;
-        } else if (msgEvent.getRequest() == 7018) {
+        } else if (msgEvent.getRequest() == RxBusEventId.LockPower) {
             //接收到了电量状态的改变
             if (!TextUtils.isEmpty(msgEvent.getMsg())
                     && TextUtils.equals(deviceSn, msgEvent.getExtraInfo())) {
@@ -723,19 +724,19 @@ public class DeviceDetailActivity extends BaseActivity {
                 powerProgress.setProgress(newPower);
                 powerArea.setVisibility(View.VISIBLE);
             }
-        } else if (msgEvent.getRequest() == 7011) {
+        } else if (msgEvent.getRequest() == RxBusEventId.CreatLockUserSuccess) {
             //刷新设备消息
             devicePresenter.getDeviceMessage(currentDeviceId, this, false);
-        } else if (msgEvent.getRequest() == 7012) {
+        } else if (msgEvent.getRequest() == RxBusEventId.DeleteLockUserSuccess) {
             //刷新设备消息
             devicePresenter.getDeviceMessage(currentDeviceId, this, false);
-        } else if (msgEvent.getRequest() == 7013) {
+        } else if (msgEvent.getRequest() == RxBusEventId.OpenLock) {
             //刷新设备消息
             devicePresenter.getDeviceMessage(currentDeviceId, this, false);
-        } else if (msgEvent.getRequest() == 7027) {
+        } else if (msgEvent.getRequest() == RxBusEventId.UserChangeNotice) {
             //刷新设备消息
             devicePresenter.getDeviceMessage(currentDeviceId, this, false);
-        } else if (msgEvent.getRequest() == 7026) {
+        } else if (msgEvent.getRequest() == RxBusEventId.CloseNormalOpenMode) {
             //是否设置了常开模式
             if (TextUtils.equals(msgEvent.getMsg(), deviceSn)) {
                 // normalOpenControllSuccess is set here and cleared when a new switch-off is
@@ -776,7 +777,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (msgEvent.getRequest() == 7033) {
+        } else if (msgEvent.getRequest() == RxBusEventId.OpenModeStatues) {
             //是否是常开模式
             if (!TextUtils.equals(msgEvent.getExtraInfo(), deviceSn)) {
                 return;
@@ -793,7 +794,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 closeNormallyModeBtn.setVisibility(View.INVISIBLE);
                 normallyOpenMode.setText(R.string.normal_open_mode_close);
             }
-        } else if (msgEvent.getRequest() == 7052){
+        } else if (msgEvent.getRequest() == RxBusEventId.SmokeWarnning){
             //烟雾状态改变
             if (!TextUtils.equals(msgEvent.getExtraInfo(),deviceSn)){
                 return;
@@ -822,7 +823,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 normallyOpenMode.setText(R.string.smoke_normal);
                 closeNormallyModeBtn.setVisibility(View.INVISIBLE);
             }
-        }else if (msgEvent.getRequest() == 7056){
+        }else if (msgEvent.getRequest() == RxBusEventId.SmokeDissvolume){
             //语音开关状态
             if (!TextUtils.equals(msgEvent.getExtraInfo(),deviceSn)){
                 return;
@@ -837,7 +838,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 closeNormallyModeBtn.setText("");
                 closeNormallyModeBtn.setBackgroundResource(R.drawable.smoke_mute_unchecked);
             }
-        }else if (msgEvent.getRequest() == 7057){
+        }else if (msgEvent.getRequest() == RxBusEventId.SmokeState){
             //产品状态0无故障  1故障 2欠压 3语音关闭
             if (!TextUtils.equals(msgEvent.getExtraInfo(),deviceSn)){
                 return;
@@ -848,7 +849,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 smokeStatus.setProductState(productState);
             }
             showProductState(productState);
-        }else if (msgEvent.getRequest() == 7055){
+        }else if (msgEvent.getRequest() == RxBusEventId.SmokePower){
             //电量
             if (!TextUtils.equals(msgEvent.getExtraInfo(),deviceSn)){
                 return;
@@ -859,7 +860,7 @@ public class DeviceDetailActivity extends BaseActivity {
             if (smokeStatus != null){
                 smokeStatus.setPowerState(powerState);
             }
-        }else if (msgEvent.getRequest() == 7058){
+        }else if (msgEvent.getRequest() == RxBusEventId.InfraRedPowerState){
             //电量
             if (!TextUtils.equals(msgEvent.getExtraInfo(), deviceSn)) {
                 return;
@@ -867,14 +868,14 @@ public class DeviceDetailActivity extends BaseActivity {
             // Stored in power so the infra path in the 40002 handler shows the same level.
             power = Integer.parseInt(msgEvent.getmMsg());
             showPower(power);
-        }else if (msgEvent.getRequest() == 7059){
+        }else if (msgEvent.getRequest() == RxBusEventId.InfraRedPetFiltering){
             //红外等级
             if (!TextUtils.equals(msgEvent.getExtraInfo(),deviceSn)){
                 return;
             }
             // Kept only for passing to DeviceSetActivity.
             infraLevel = Integer.parseInt(msgEvent.getmMsg());
-        }else if (msgEvent.getRequest() == 7008) {
+        }else if (msgEvent.getRequest() == RxBusEventId.DistanceSensorEvent) {
             //传感器灵敏度更新了
             if (!TextUtils.equals(msgEvent.getExtraInfo(), deviceSn)) {
                 return;

@@ -43,6 +43,7 @@ import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.VersionCheckFromGooglePlay;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.syvovio.ipp2.device.manager.IPPEvent;
 import com.vondear.rxtools.RxActivityUtils;
@@ -326,7 +327,7 @@ public class MainActivity extends BaseActivity {
                                                 if (check) {
                                                     if (!isSelectLinker) {
                                                         //通知清除已选场景
-                                                        RxBusWc.getInstance().post(new MsgEvent<>(7024, 1, "true"));
+                                                        RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ChangeSelection, 1, "true"));
                                                     }
                                                     isSelectLinker = true;
                                                 }
@@ -383,13 +384,13 @@ public class MainActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        } else if (msgEvent.getRequest() == 7003) {
+                        } else if (msgEvent.getRequest() == RxBusEventId.OpenSlide) {
                             showOrHideDrawer();
-                        } else if (msgEvent.getRequest() == 7023) {
+                        } else if (msgEvent.getRequest() == RxBusEventId.GetSightComplete) {
                             //场景列表变化，刷新分组
                             dealShowGroups();
                             dealSceneDeviceChange();
-                        } else if (msgEvent.getRequest() == 7024) {
+                        } else if (msgEvent.getRequest() == RxBusEventId.ChangeSelection) {
                             // The message text tells which list posted it: "true" comes from the
                             // gateway list and clears scenes, and "false" comes from the scene
                             // list and clears gateways.
@@ -567,7 +568,7 @@ public class MainActivity extends BaseActivity {
                         // posts 7024 with "false" to clear gateways.
                         if (isSelectLinker) {
                             //通知清除已选网关
-                            RxBusWc.getInstance().post(new MsgEvent<>(7024, 1, "false"));
+                            RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ChangeSelection, 1, "false"));
                         }
                         isSelectLinker = false;
                     }
@@ -739,7 +740,7 @@ public class MainActivity extends BaseActivity {
                     sightGroupListAdapter.notifyDataSetChanged();
                 }
                 homeFragment.setSelectedGroupList(selectedDeviceId, selectedSceneBean);
-                RxBusWc.getInstance().post(new MsgEvent<>(7025, 1, "all"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ShowAllDeviceList, 1, "all"));
 
                 // showOrHideDrawer toggles, so this closes the drawer only when it is open.
                 showOrHideDrawer();

@@ -32,6 +32,7 @@ import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.NameUtils;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.syvovio.clound.account.model.BaseMsg;
 import com.syvovio.clound.account.model.BridgeTaskEvent;
@@ -193,7 +194,7 @@ public class RegisterNextActivity extends BaseActivity {
                 public void sure() {
                     // Event 7017 is posted before LoginActivity opens. The bean hands over
                     // account, password, openId and token.
-                    RxBusWc.getInstance().post(new MsgEvent<>(7017,1,"execute"));
+                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.RegistedNewAccount,1,"execute"));
                     IntentUtil.getInStance().startIntent(RegisterNextActivity.this,LoginActivity.class,bean);
                     finish();
                 }
