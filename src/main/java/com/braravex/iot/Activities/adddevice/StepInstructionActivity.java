@@ -24,6 +24,7 @@ import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -141,7 +142,7 @@ public class StepInstructionActivity extends BaseActivity {
                                 }
                             }
 
-                        } else if (msgEvent.getRequest() == 7004) {
+                        } else if (msgEvent.getRequest() == RxBusEventId.AddDeviceSuccess) {
                             ToastUtils.show(mActivity, getResources().getString(R.string.device_added));
                         }
                     }

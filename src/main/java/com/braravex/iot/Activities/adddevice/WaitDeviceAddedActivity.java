@@ -35,6 +35,7 @@ import com.braravex.iot.utils.PreferencesUtils;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
@@ -257,7 +258,7 @@ public class WaitDeviceAddedActivity extends BaseActivity {
                                     return;
                                 }
                             }
-                        } else if (msgEvent.getRequest() == 7004) {
+                        } else if (msgEvent.getRequest() == RxBusEventId.AddDeviceSuccess) {
                             ToastUtils.show(mActivity, getResources().getString(R.string.device_added));
                         }
                     }
@@ -321,7 +322,7 @@ public class WaitDeviceAddedActivity extends BaseActivity {
                         waitCount--;
                         Log.e("count", "count:" + waitCount);
                         if (waitCount == 0) {
-                            RxBusWc.getInstance().post(new MsgEvent(7051, 1, "execute"));
+                            RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.BindDeviceSuccess, 1, "execute"));
                             Bundle bundle = new Bundle();
                             bundle.putString("deviceId", deviceSnFromAp);
                             bundle.putString("deviceType", "SLIFE_GW0001_EanbDKo7Re");

@@ -45,6 +45,7 @@ import com.braravex.iot.utils.PermissionUtil;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.WifiUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -254,7 +255,7 @@ public class SwichWifiActivity extends BaseActivity {
             public void run() {
                 try {
                     Thread.sleep(1500);
-                    RxBusWc.getInstance().post(new MsgEvent<>(7037, 1, "execute"));
+                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AreadyConnectedDevieWifiSuccess, 1, "execute"));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -334,7 +335,7 @@ public class SwichWifiActivity extends BaseActivity {
                 // Already on a device hotspot, so no connection attempt is needed.
                 if (WifiUtil.getInstance().isWifiConnected(connManager, mWifiMangaer, SSIDStartName)) {
                     //如果当前已经连接到AP热点的情况就直接跳转到检测配网页面
-                    RxBusWc.getInstance().post(new MsgEvent<>(7014, 1, "execute"));
+                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ConnectDevieWifiSuccess, 1, "execute"));
                     IntentUtil.getInStance().startIntent(mActivity, WaitConnectActivity.class, deviceApInfoBean);
                 } else {
                     // From Android 10, WifiManager network configuration and enableNetwork no
@@ -342,7 +343,7 @@ public class SwichWifiActivity extends BaseActivity {
                     // on to WaitConnectActivity instead of connecting here.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         //安卓10及以上直接跳转到等待连接页面并传入所选的SSID
-                        RxBusWc.getInstance().post(new MsgEvent<>(7014, 1, "execute"));
+                        RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ConnectDevieWifiSuccess, 1, "execute"));
                         IntentUtil.getInStance().startIntent(mActivity, WaitConnectActivity.class, deviceApInfoBean, wifiInfoBean.getSSID());
                     } else {
                         // Order matters: the flag is cleared before the poller starts so its loop
@@ -384,7 +385,7 @@ public class SwichWifiActivity extends BaseActivity {
                             reconnectCount++;
                             if (reconnectCount > 5) {
                                 reconnectCount = 0;
-                                RxBusWc.getInstance().post(new MsgEvent<>(7038, 1, "execute"));
+                                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ConnectWifiFail, 1, "execute"));
                             } else {
                                 if (!isConnectedDevice) {
                                     reConnect();
@@ -408,7 +409,7 @@ public class SwichWifiActivity extends BaseActivity {
                             reconnectCount++;
                             if (reconnectCount > 5) {
                                 reconnectCount = 0;
-                                RxBusWc.getInstance().post(new MsgEvent<>(7038, 1, "execute"));
+                                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ConnectWifiFail, 1, "execute"));
                             } else {
                                 if (!isConnectedDevice) {
                                     reConnect();
@@ -449,7 +450,7 @@ public class SwichWifiActivity extends BaseActivity {
                             }
                             reconnectCount = 0;
                             isStartConnect = false;
-                            RxBusWc.getInstance().post(new MsgEvent<>(7037, 1, "execute"));
+                            RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AreadyConnectedDevieWifiSuccess, 1, "execute"));
                         }
                     } else {
                         break;
@@ -474,7 +475,7 @@ public class SwichWifiActivity extends BaseActivity {
             public void run() {
                 try {
                     Thread.sleep(1500);
-                    RxBusWc.getInstance().post(new MsgEvent<>(7041, 1, "execute"));
+                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.NeedReconnectWifi, 1, "execute"));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -508,7 +509,7 @@ public class SwichWifiActivity extends BaseActivity {
                             isStartConnect = false;
                             deviceApInfoBean.setDeviceId(deviceId);
                             LogUtil.getInstance().e("ippEuropeLog", "在广播中 检测到当前已经连接到了设备wifi 跳转到等待绑定页面");
-                            RxBusWc.getInstance().post(new MsgEvent<>(7037, 1, "execute"));
+                            RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AreadyConnectedDevieWifiSuccess, 1, "execute"));
                             if (mBroadcastReceiver != null) {
                                 isNeedRegisterReceiver = true;
                                 // Registered on the application context in
@@ -607,14 +608,14 @@ public class SwichWifiActivity extends BaseActivity {
     @Override
     public void timeOut() {
         super.timeOut();
-        RxBusWc.getInstance().post(new MsgEvent<>(7010, 1, "execute"));
+        RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.WaitConnectDeviceWifiTimeOut, 1, "execute"));
     }
 
     @Override
     public void RxBusCallBack(MsgEvent msgEvent) {
         super.RxBusCallBack(msgEvent);
         switch (msgEvent.getRequest()) {
-            case 7010:
+            case RxBusEventId.WaitConnectDeviceWifiTimeOut:
                 if (dialogUtils != null) {
                     dialogUtils.dismissLoadingDialog();
                 }
@@ -625,13 +626,13 @@ public class SwichWifiActivity extends BaseActivity {
                 String msg = "连接设备AP失败-" + reportDeviceId;
                 devicePresenter.reportBindErrors(reportDeviceId, 3,msg,this);
                 break;
-            case 7014:
+            case RxBusEventId.ConnectDevieWifiSuccess:
                 LogUtil.getInstance().e("ippEuropeLog", "接收到wifi切换成功的消息");
                 if (dialogUtils != null) {
                     dialogUtils.dismissLoadingDialog();
                 }
                 break;
-            case 7037:
+            case RxBusEventId.AreadyConnectedDevieWifiSuccess:
                 if (dialogUtils != null) {
                     dialogUtils.dismissLoadingDialog();
                 }
@@ -640,13 +641,13 @@ public class SwichWifiActivity extends BaseActivity {
                 // instead of starting the activity themselves.
                 IntentUtil.getInStance().startIntent(mActivity, WaitConnectActivity.class, deviceApInfoBean);
                 break;
-            case 7038:
+            case RxBusEventId.ConnectWifiFail:
                 if (dialogUtils != null) {
                     dialogUtils.dismissLoadingDialog();
                 }
                 ToastUtils.show(this, R.string.wait_connect_device_time_out);
                 break;
-            case 7041:
+            case RxBusEventId.NeedReconnectWifi:
                 connect();
                 break;
         }

@@ -54,6 +54,7 @@ import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.WifiUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.syvovio.clound.account.model.BridgeTaskEvent;
 import com.syvovio.ipp.chuser.common.DeviceErr;
@@ -262,7 +263,7 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
                     // goes through it.
                     connManager.bindProcessToNetwork(network);
                     // Event 7042 is handled in RxBusCallBack and starts BindDevice.
-                    RxBusWc.getInstance().post(new MsgEvent<>(7042, 1, "execute"));
+                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.NormalWifiConnected, 1, "execute"));
                 }
 
                 @Override
@@ -324,7 +325,7 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    RxBusWc.getInstance().post(new MsgEvent<>(7043, 1, "execute"));
+                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.NeedReconnectWifiWaitActivity, 1, "execute"));
 
 
                 } catch (InterruptedException e) {
@@ -722,7 +723,7 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
                         waitCount--;
                         Log.e("count", "count:" + waitCount);
                         if (waitCount == 0) {
-                            RxBusWc.getInstance().post(new MsgEvent<>(7051, 1, "execute"));
+                            RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.BindDeviceSuccess, 1, "execute"));
 
                         }
                     } catch (InterruptedException e) {
@@ -831,7 +832,7 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
                                     // Waits 1.5 s after the switch before posting 7042, which
                                     // starts the bind.
                                     Thread.sleep(1500);
-                                    RxBusWc.getInstance().post(new MsgEvent<>(7042, 1, "execute"));
+                                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.NormalWifiConnected, 1, "execute"));
 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -858,7 +859,7 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
         super.RxBusCallBack(msgEvent);
         int request = msgEvent.getRequest();
         switch (request) {
-            case 7051:
+            case RxBusEventId.BindDeviceSuccess:
                 dismissCurrentDialog();
                 Bundle mBundle = new Bundle();
                 mBundle.putString("deviceId", deviceSnFromAp);
@@ -874,13 +875,13 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
                 IntentUtil.getInStance().startIntent(this, MainActivity.class);
                 ActivitiesManager.getAppManager().finishActivities(activityList);
                 break;
-            case 7042:
+            case RxBusEventId.NormalWifiConnected:
                 // Step 3 means bind, so retry() resends only the bind request.
                 currentStep = 3;
                 LogUtil.getInstance().e("ippEuropeLog", "准备开始绑定网关");
                 BindDevice(deviceSnFromAp, linkerSoftWare, linkerHardWare, useMacAddress);
                 break;
-            case 7043:
+            case RxBusEventId.NeedReconnectWifiWaitActivity:
                 LogUtil.getInstance().e("ippEuropeLog", "重试联网");
                 connectToNormalWifi();
                 break;

@@ -45,6 +45,7 @@ import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvovio.clound.account.model.BridgeTaskEvent;
@@ -550,7 +551,7 @@ public class DeviceSetActivity extends BaseActivity {
                                                 // handler stops the countdown and resets the row to
                                                 // its failed state.
                                                 isClickSelefCheck = false;
-                                                RxBusWc.getInstance().post(new MsgEvent<>(7060, 1, "fail"));
+                                                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.SmokeSelfCheckCommondSendFail, 1, "fail"));
                                             }
                                         });
                                     }
@@ -841,7 +842,7 @@ public class DeviceSetActivity extends BaseActivity {
                 setDeviceName.setText(newNickName);
                 deviceSettingAdapter.notifyDataSetChanged();
                 // Other screens receive the new name through event 7005.
-                RxBusWc.getInstance().post(new MsgEvent<>(7005, 1, newNickName));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.RefreshDeviceName, 1, newNickName));
                 break;
             case 40013:
                 // Appointment users are de-duplicated by the same two-character prefix and added
@@ -886,7 +887,7 @@ public class DeviceSetActivity extends BaseActivity {
                 }
                 // Event 7040 goes out before the navigation. DeviceDetailActivity and this
                 // activity are then closed by their simple names.
-                RxBusWc.getInstance().post(new MsgEvent<>(7040, 1, "execute"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.DeleteDevice, 1, "execute"));
                 IntentUtil.getInStance().startIntent(this, MainActivity.class);
                 List<String> activityList = new ArrayList<>();
                 activityList.add(DeviceDetailActivity.class.getSimpleName());
@@ -1002,7 +1003,7 @@ public class DeviceSetActivity extends BaseActivity {
         super.RxBusCallBack(event);
         LogUtil.getInstance().e("message", "锁详情页面接收到了消息:" + event.getRequest());
         // Event 7006 leaves for the main screen and stops any running countdown.
-        if (event.getRequest() == 7006) {
+        if (event.getRequest() == RxBusEventId.UnbindSuccess) {
             LogUtil.getInstance().e("message", "接收到了解绑的消息");
             stopTimeCountDown();
             dismissDialog();
@@ -1011,7 +1012,7 @@ public class DeviceSetActivity extends BaseActivity {
             // Both events refresh the user count by re-running the user-list and appointment
             // chain.
             getLockUserInfo(false);
-        } else if (event.getRequest() == 7008) {
+        } else if (event.getRequest() == RxBusEventId.DistanceSensorEvent) {
             //设备的灵敏度
 
             LogUtil.getInstance().e("message", "接收到灵敏度：" + event.getmMsg());
@@ -1028,7 +1029,7 @@ public class DeviceSetActivity extends BaseActivity {
                 }
             }
 
-        } else if (event.getRequest() == 7054) {
+        } else if (event.getRequest() == RxBusEventId.SmokeSelfCheckResult) {
             if (TextUtils.equals(deviceSn, event.getExtraInfo())) {
                 isClickSelefCheck = false;
                 stopTimeCountDown();
@@ -1046,7 +1047,7 @@ public class DeviceSetActivity extends BaseActivity {
                     deviceSettingAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (event.getRequest() == 7059) {
+        } else if (event.getRequest() == RxBusEventId.InfraRedPetFiltering) {
             if (TextUtils.equals(deviceSn, event.getExtraInfo())) {
                 infraLevel = Integer.parseInt(event.getmMsg());
                 String infraString = parsInfraLevel(infraLevel);
@@ -1055,7 +1056,7 @@ public class DeviceSetActivity extends BaseActivity {
                     deviceSettingAdapter.notifyDataSetChanged();
                 }
             }
-        } else if(event.getRequest() == 7065){
+        } else if(event.getRequest() == RxBusEventId.HubGotNewVersion){
             if (TextUtils.equals(deviceSn, event.getExtraInfo())) {
                 if (deviceSettingAdapter != null && deviceSettingAdapter.getData() != null && deviceSettingAdapter.getData().size() > 2) {
                     deviceSettingAdapter.getData().get(2).setNeedShowRedPoint(false);
@@ -1063,7 +1064,7 @@ public class DeviceSetActivity extends BaseActivity {
                     deviceSettingAdapter.notifyDataSetChanged();
                 }
             }
-        } else if(event.getRequest() == 7060) {
+        } else if(event.getRequest() == RxBusEventId.SmokeSelfCheckCommondSendFail) {
             dismissDialog();
             stopTimeCountDown();
             showMsg(getResources().getString(R.string.smoke_check_fail_for_timeout));

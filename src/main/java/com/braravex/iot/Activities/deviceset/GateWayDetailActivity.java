@@ -30,6 +30,7 @@ import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vondear.rxtools.RxRecyclerViewDivider;
@@ -237,7 +238,7 @@ public class GateWayDetailActivity extends BaseActivity {
         super.RxBusCallBack(msgEvent);
         // Request 7005 carries a new device name in getMsg(). Storing it in deviceName keeps the
         // name sent on to the settings screen current.
-        if (msgEvent.getRequest() == 7005) {
+        if (msgEvent.getRequest() == RxBusEventId.RefreshDeviceName) {
             middleTitle.setText(msgEvent.getMsg());
             deviceName = msgEvent.getMsg();
         } else {
@@ -276,7 +277,7 @@ public class GateWayDetailActivity extends BaseActivity {
             UserAccountUtil.getInstance().setDevlistBeansNoGateWay(dev);
             initRecyclerView();
             RxBusWc.getInstance().post(new MsgEvent(104, 1, "refresh"));
-            RxBusWc.getInstance().post(new MsgEvent(7044, 1, "refresh"));
+            RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.HubDetailDeleteDevice, 1, "refresh"));
         }
     }
 

@@ -26,6 +26,7 @@ import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.LoadImageUtil;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 
 import java.util.Date;
@@ -248,7 +249,7 @@ public class SensitivitySetting extends BaseActivity {
   @Override public void RxBusCallBack(MsgEvent msgEvent) {
     super.RxBusCallBack(msgEvent);
     // Only replies with request 7008 whose extra info equals this device's id are handled.
-    if (msgEvent.getRequest() == 7008) {
+    if (msgEvent.getRequest() == RxBusEventId.DistanceSensorEvent) {
       if (!TextUtils.equals(currentDeviceBean.getDevid(), msgEvent.getExtraInfo())) {
         return;
       }
@@ -290,7 +291,7 @@ public class SensitivitySetting extends BaseActivity {
             });
             // Posted right after the upload starts. Both upload callbacks are empty, so this is
             // sent whatever the upload's outcome.
-            RxBusWc.getInstance().post(new MsgEvent<>(7050, 1, "success"));
+            RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.setSensitivitySuccess, 1, "success"));
           }
         }
       }

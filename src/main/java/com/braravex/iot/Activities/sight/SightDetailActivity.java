@@ -47,6 +47,7 @@ import com.braravex.iot.utils.TimeUtils;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.braravex.iot.widget.SwitchButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -885,12 +886,12 @@ public class SightDetailActivity extends BaseActivity {
                 break;
             case 30027:
                 showMsg(getString(R.string.show_success_add));
-                RxBusWc.getInstance().post(new MsgEvent(7020, 1, "add"));
+                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.CreatSight, 1, "add"));
                 finish();
                 break;
             case 30028:
                 showMsg(getString(R.string.delete_sight_success));
-                RxBusWc.getInstance().post(new MsgEvent(7019, 1, "delete"));
+                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.DeleteSight, 1, "delete"));
                 finish();
                 break;
             case 30029:
@@ -906,7 +907,7 @@ public class SightDetailActivity extends BaseActivity {
                 break;
             case 30031:
                 showMsg(getString(R.string.show_sucess_edit));
-                RxBusWc.getInstance().post(new MsgEvent(7021, 1, "modify"));
+                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.ModifySight, 1, "modify"));
                 finish();
                 break;
             default:
