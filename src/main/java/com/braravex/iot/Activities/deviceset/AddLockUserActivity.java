@@ -40,6 +40,7 @@ import com.braravex.iot.utils.TimeUtils;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.braravex.iot.widget.SwitchButton;
 
@@ -681,7 +682,7 @@ public class AddLockUserActivity extends BaseActivity {
         if (evenId == 40008) {    //设置用户名成功
             dismissDialog();
             isStartAddUser = false;
-            RxBusWc.getInstance().post(new MsgEvent<>(7011, 1, "execute"));  //刷新用户列表
+            RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.CreatLockUserSuccess, 1, "execute"));  //刷新用户列表
             ToastUtils.show(mActivity, getResources().getString(R.string.add_user_success));
             // OTC users stay on the screen so the passcode can be shared; other users leave.
             if (isOTC) {
@@ -796,7 +797,7 @@ public class AddLockUserActivity extends BaseActivity {
                     dialogUtils.showConfirmDialog("", getResources().getString(R.string.lock_user) + createdUserId + getResources().getString(R.string.set_name_fail), new DialogClickListener() {
                         @Override
                         public void sure() {
-                            RxBusWc.getInstance().post(new MsgEvent<>(7011, 1, "execute"));
+                            RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.CreatLockUserSuccess, 1, "execute"));
                             finish();
                         }
 
@@ -822,7 +823,7 @@ public class AddLockUserActivity extends BaseActivity {
     public void RxBusCallBack(MsgEvent msgEvent) {
         super.RxBusCallBack(msgEvent);
         switch (msgEvent.getRequest()) {
-            case 7015:  //锁端添加用户成功
+            case RxBusEventId.LockAddDeviceUserSuccess:  //锁端添加用户成功
                 // The event message carries a device id. Events for other locks, or events
                 // arriving while no add is in progress, are ignored.
                 if (!TextUtils.equals(devId, msgEvent.getMsg())) {
@@ -839,7 +840,7 @@ public class AddLockUserActivity extends BaseActivity {
                     dismissDialog();
                     isStartAddUser = false;
                     stopTimeCountDown();
-                    RxBusWc.getInstance().post(new MsgEvent<>(7011, 1, "execute"));
+                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.CreatLockUserSuccess, 1, "execute"));
                     editUserName.setEnabled(false);
                     rightIcon.setVisibility(View.GONE);
                     sharePasswordArea.setVisibility(View.VISIBLE);
@@ -861,7 +862,7 @@ public class AddLockUserActivity extends BaseActivity {
                 }
                 break;
 
-            case 7031:   //密码重复
+            case RxBusEventId.PasswordDuplicate:   //密码重复
                 if (!TextUtils.equals(devId, msgEvent.getMsg())) {
                     break;
                 }
@@ -873,7 +874,7 @@ public class AddLockUserActivity extends BaseActivity {
                 noticeCreateFail(getResources().getString(R.string.password_duplicate));
                 break;
 
-            case 7068:
+            case RxBusEventId.LockUserIdExist:
                 if (!TextUtils.equals(devId, msgEvent.getMsg())) {
                     break;
                 }

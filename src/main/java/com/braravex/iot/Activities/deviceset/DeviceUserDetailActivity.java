@@ -42,6 +42,7 @@ import com.braravex.iot.utils.TimeUtils;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vondear.rxtools.RxRecyclerViewDivider;
@@ -655,14 +656,14 @@ public class DeviceUserDetailActivity extends BaseActivity {
         // 7009 reloads after a passcode is added or changed. 7011 reloads OTC users as plain users
         // and everyone else as appointment users.
         switch (msgEvent.getRequest()) {
-            case 7009://增改锁密码
+            case RxBusEventId.AddPasswordSuccess://增改锁密码
                 LogUtil.getInstance().e("info", "接收到了增加密码的消息");
                 if (deviceUserBean.isAppointUser())
                     getAppointUserInfo(deviceId, false);
                 else
                     getDeviceInfo(deviceId, false);
                 break;
-            case 7011:
+            case RxBusEventId.CreatLockUserSuccess:
                 if (isOTc) {
                     getDeviceInfo(deviceId, false);
                 } else {
@@ -802,7 +803,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
                 editUserName.setText(lockUserNewName);
                 userName = lockUserNewName;
                 updateListUserName(userName);
-                RxBusWc.getInstance().post(new MsgEvent(7034, 1, lockUserNewName));
+                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.EditLockUserName, 1, lockUserNewName));
                 break;
         }
     }
@@ -824,7 +825,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
         showUserName.setText(lockUserNewName);
         editUserName.setText(lockUserNewName);
         userName = lockUserNewName;
-        RxBusWc.getInstance().post(new MsgEvent(7034, 1, lockUserNewName));
+        RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.EditLockUserName, 1, lockUserNewName));
         // The label of the mode not chosen goes back to "not set".
         if (setType == 0) {
             dateTime.setText(getResources().getString(R.string.not_set));

@@ -30,6 +30,7 @@ import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -216,8 +217,8 @@ public class DeviceUserSetting extends BaseActivity {
     public void RxBusCallBack(MsgEvent msgEvent) {
         super.RxBusCallBack(msgEvent);
         switch (msgEvent.getRequest()) {
-            case 7032:  //锁已删除用户
-            case 7035:  //锁上没有该用户，删除服务器记录
+            case RxBusEventId.DeleteLockPasswordSuccess:  //锁已删除用户
+            case RxBusEventId.DeleteLockPasswordUserNotExist:  //锁上没有该用户，删除服务器记录
                 if (deletingUser != null && TextUtils.equals(devId, msgEvent.getMsg())) {
                     stopTimeCountDown();
                     devicePresenter.deleteAppointUser(devId, deletingUser.getDatas().substring(0, 2) + "ff", false,
@@ -225,10 +226,10 @@ public class DeviceUserSetting extends BaseActivity {
                     deletingUser = null;
                 }
                 break;
-            case 7009:
-            case 7011:
-            case 7027:
-            case 7034:
+            case RxBusEventId.AddPasswordSuccess:
+            case RxBusEventId.CreatLockUserSuccess:
+            case RxBusEventId.UserChangeNotice:
+            case RxBusEventId.EditLockUserName:
                 getUsers(false);
                 break;
         }
@@ -288,7 +289,7 @@ public class DeviceUserSetting extends BaseActivity {
             case 40006:
                 dismissDialog();
                 showMsg(getString(R.string.delete_lock_user_success));
-                RxBusWc.getInstance().post(new MsgEvent<>(7012, 1, devId));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.DeleteLockUserSuccess, 1, devId));
                 getUsers(false);
                 break;
         }
@@ -327,7 +328,7 @@ public class DeviceUserSetting extends BaseActivity {
 
     private void showUsers() {
         if (userList.size() != users.size()) {  //用户数变了，设备设置页刷新用户数
-            RxBusWc.getInstance().post(new MsgEvent<>(7030, 1, devId));
+            RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.RefreshLockUserNumber, 1, devId));
         }
         userList.clear();
         userList.addAll(users.values());

@@ -28,6 +28,7 @@ import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.NameUtils;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 
 /**
@@ -217,14 +218,14 @@ public class SetNewPassword extends BaseActivity {
                 //添加锁用户成功
                 dismissDialog();
                 // Event 7009 tells other screens that a lock user was added.
-                RxBusWc.getInstance().post(new MsgEvent<>(7009, 1, "success"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AddPasswordSuccess, 1, "success"));
                 ToastUtils.show(mActivity, getResources().getString(R.string.add_user_password));
                 finish();
                 break;
             // Appoint path. No dialog was shown, so none is dismissed.
             case 40016:
                 //添加锁用户成功
-                RxBusWc.getInstance().post(new MsgEvent<>(7009, 1, "success"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AddPasswordSuccess, 1, "success"));
                 ToastUtils.show(mActivity, getResources().getString(R.string.add_user_password));
                 finish();
                 break;
@@ -252,7 +253,7 @@ public class SetNewPassword extends BaseActivity {
     public void RxBusCallBack(MsgEvent msgEvent) {
         super.RxBusCallBack(msgEvent);
         switch (msgEvent.getRequest()) {
-            case 7015: {
+            case RxBusEventId.LockAddDeviceUserSuccess: {
                 // Only replies carrying this lock's devid are handled.
                 if (deviceUserBean != null && TextUtils.equals(deviceUserBean.getDevid(), msgEvent.getMsg())) {
                     // Stopped first so timeOut cannot fire after the lock has answered.
@@ -270,7 +271,7 @@ public class SetNewPassword extends BaseActivity {
             break;
             // The lock rejected the passcode as a duplicate. The attempt ends without a server
             // update.
-            case 7031:{
+            case RxBusEventId.PasswordDuplicate:{
                 if (deviceUserBean != null && TextUtils.equals(deviceUserBean.getDevid(), msgEvent.getMsg())) {
                     LogUtil.getInstance().e("receive", "密码重复");
                     stopTimeCountDown();
