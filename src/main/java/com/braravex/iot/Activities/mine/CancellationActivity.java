@@ -27,6 +27,7 @@ import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.syvovio.clound.account.exception.IPPUserException;
 import com.syvovio.clound.account.model.BridgeTaskEvent;
@@ -155,7 +156,7 @@ public class CancellationActivity extends BaseActivity {
                     UserAccountService.getInstance().cancellation(30033, CancellationActivity.this);
                 } catch (IPPUserException e) {
                     e.printStackTrace();
-                    RxBusWc.getInstance().post(new MsgEvent(7047, 1, "success"));
+                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.NetWorkError, 1, "success"));
                 }
             }
         }).start();
@@ -166,7 +167,7 @@ public class CancellationActivity extends BaseActivity {
         super.getHttpSuccessCallBack(taskEvent);
         if (taskEvent.getEvent() == 30033) {
             LogUtil.getInstance().e("info", "注销成功");
-            RxBusWc.getInstance().post(new MsgEvent(7049, 1, "success"));
+            RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.CancellationSuccess, 1, "success"));
         }
     }
 
@@ -175,7 +176,7 @@ public class CancellationActivity extends BaseActivity {
         super.getHttpFailCallBack(taskEvent);
         if (taskEvent.getEvent() == 30033) {
             LogUtil.getInstance().e("info", "注销失败" + GsonUtil.getInstance().ToJsonString(taskEvent.getData()));
-            RxBusWc.getInstance().post(new MsgEvent(7048, 1, "fail"));
+            RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.CancellationFail, 1, "fail"));
         }
     }
 
@@ -183,7 +184,7 @@ public class CancellationActivity extends BaseActivity {
     public void getHttpErrorCallBack(BridgeTaskEvent taskEvent) {
         super.getHttpErrorCallBack(taskEvent);
         if (taskEvent.getEvent() == 30033) {
-            RxBusWc.getInstance().post(new MsgEvent(7047, 1, "success"));
+            RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.NetWorkError, 1, "success"));
         }
     }
 
@@ -214,19 +215,19 @@ public class CancellationActivity extends BaseActivity {
     public void RxBusCallBack(MsgEvent msg) {
         super.RxBusCallBack(msg);
         switch (msg.getRequest()) {
-            case 7047:
+            case RxBusEventId.NetWorkError:
                 if (dialogUtils != null) {
                     dialogUtils.dismissLoadingDialog();
                 }
                 showMsg(getResources().getString(R.string.net_error_json_parse));
                 break;
-            case 7048:
+            case RxBusEventId.CancellationFail:
                 if (dialogUtils != null) {
                     dialogUtils.dismissLoadingDialog();
                 }
                 showMsg(getResources().getString(R.string.cancellation_fail));
                 break;
-            case 7049:
+            case RxBusEventId.CancellationSuccess:
                 if (dialogUtils != null) {
                     dialogUtils.dismissLoadingDialog();
                 }

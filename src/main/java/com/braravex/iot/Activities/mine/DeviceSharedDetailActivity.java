@@ -29,6 +29,7 @@ import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -316,7 +317,7 @@ public class DeviceSharedDetailActivity extends BaseActivity {
         switch (msgEvent.getRequest()) {
             // 7066 triggers a refetch of share info, and the answer comes back through onSuccess
             // as 70047.
-            case 7066:
+            case RxBusEventId.ShareDeviceSuccess:
                 devicePresenter.getDeviceShareInfo(this);
                 break;
         }

@@ -32,6 +32,7 @@ import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -265,7 +266,7 @@ public class ShareDeviceActivity extends BaseActivity {
                 sharedDevices.remove(deleteIndex);
                 sharedDeviceAdapter.notifyDataSetChanged();
                 // Posted only after the local removal succeeded.
-                RxBusWc.getInstance().post(new MsgEvent<>(7061, 1, "execute"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.DeleteSharedDevice, 1, "execute"));
                 break;
             default:
                 break;

@@ -28,6 +28,7 @@ import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.syvovio.clound.account.intf.ICHBaseHttpCallBack;
 import com.syvovio.clound.account.model.BridgeTaskEvent;
@@ -242,7 +243,7 @@ public class StartShareDeviceActivity extends BaseActivity {
                 showMsg(getResources().getString(R.string.device_shared_successfully));
                 // Posted before finish so RxBus subscribers get event 7066 while this screen
                 // closes.
-                RxBusWc.getInstance().post(new MsgEvent<>(7066, 1, "success"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ShareDeviceSuccess, 1, "success"));
                 finish();
                 break;
         }

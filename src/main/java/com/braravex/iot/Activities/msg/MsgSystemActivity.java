@@ -32,6 +32,7 @@ import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -325,13 +326,13 @@ public class MsgSystemActivity extends BaseActivity {
                 break;
             case 40028:
                 LogUtil.getInstance().e("消息已读 返回成功");
-                RxBusWc.getInstance().post(new MsgEvent<>(7064, 1, "success"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ReadSysMessage, 1, "success"));
                 break;
             case 40025:
                 showMsg(getResources().getString(R.string.had_agreed));
                 data.get(operateIndex).setFlag(2);
                 adapter.notifyDataSetChanged();
-                RxBusWc.getInstance().post(new MsgEvent<>(7063, 1, "success"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AgreeOtherSharedDevice, 1, "success"));
 
                 break;
             case 40026:
@@ -344,7 +345,7 @@ public class MsgSystemActivity extends BaseActivity {
                 if (sceneFlag == 2) showMsg(getResources().getString(R.string.had_agreed));
                 data.get(operateIndex).setFlag(sceneFlag);
                 adapter.notifyDataSetChanged();
-                RxBusWc.getInstance().post(new MsgEvent<>(7071, 1, "success"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AgreeOrDisAgree, 1, "success"));
                 break;
             case 70049:
                 LogUtil.getInstance().e("delete systemMessage success");

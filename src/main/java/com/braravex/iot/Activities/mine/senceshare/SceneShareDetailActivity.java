@@ -27,6 +27,7 @@ import com.braravex.iot.presenters.SightPresenter;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -246,7 +247,7 @@ public class SceneShareDetailActivity extends BaseActivity {
                     shareInfosBeanList.remove(deleteIndex);
                     adapterMyScenceSharedDetail.setNewData(shareInfosBeanList);
                     // 7073 is posted only when an accepted share is removed, not a pending one.
-                    RxBusWc.getInstance().post(new MsgEvent(7073, 1, "success"));
+                    RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.DeleteUserWhoAcceptedMyScence, 1, "success"));
                 }else{
                     shareInfosBeanPendingList.remove(deleteIndex);
                     adapterMyScenceSharePending.setNewData(shareInfosBeanPendingList);
@@ -298,7 +299,7 @@ public class SceneShareDetailActivity extends BaseActivity {
         switch (msgEvent.getRequest()) {
             // 7070 is posted by SceneStartShareActivity after a successful share. All scenes are
             // reloaded so the new pending invitation appears.
-            case 7070:
+            case RxBusEventId.SharedScenceSuccess:
 
                 sightPresenter.getAllSceneContainShared(this,false);
                 break;

@@ -26,6 +26,7 @@ import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.syvovio.clound.account.intf.ICHBaseHttpCallBack;
 import com.syvovio.clound.account.model.BridgeTaskEvent;
@@ -229,7 +230,7 @@ public class SceneStartShareActivity extends BaseActivity {
             case 30036:
                 dismissDialog();
                 showMsg(getResources().getString(R.string.device_shared_successfully));
-                RxBusWc.getInstance().post(new MsgEvent(7070, 1, "success"));
+                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.SharedScenceSuccess, 1, "success"));
                 finish();
                 break;
         }

@@ -27,6 +27,7 @@ import com.braravex.iot.presenters.SightPresenter;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -226,7 +227,7 @@ public class SecneShareActivity extends BaseActivity {
                 scenceSharedToMeList.remove(deleteIndex);
                 adapterScenceSharedToMe.setNewData(scenceSharedToMeList);
                 // Notifies RxBus listeners for request 7072 that a shared scene was removed.
-                RxBusWc.getInstance().post(new MsgEvent<>(7072, 1, "success"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.DeleteScenceSharedForMe, 1, "success"));
                 break;
         }
 
@@ -253,7 +254,7 @@ public class SecneShareActivity extends BaseActivity {
         super.RxBusCallBack(msgEvent);
 
         // Event 7073 triggers a reload of both lists.
-        if (msgEvent.getRequest() == 7073) {
+        if (msgEvent.getRequest() == RxBusEventId.DeleteUserWhoAcceptedMyScence) {
             sightPresenter.getAllSceneContainShared(this, false);
 
         }
