@@ -53,6 +53,7 @@ import com.braravex.iot.utils.PreferencesUtils;
 import com.braravex.iot.utils.TimeUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -285,7 +286,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.open_slide:
                 //打开侧边栏
-                RxBusWc.getInstance().post(new MsgEvent(7003, 1, ""));
+                RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.OpenSlide, 1, ""));
                 break;
             case R.id.add_device:
             case R.id.add_device_bottom:
@@ -779,13 +780,13 @@ public class HomeFragment extends BaseFragment {
                 } else if (msgEvent.getRequest() == 105) {
                     getAllDevice(false);
                     getAllSight(false);
-                } else if (msgEvent.getRequest() == 7004) {
+                } else if (msgEvent.getRequest() == RxBusEventId.AddDeviceSuccess) {
                     LogUtil.getInstance().e("receive", "接收到添加门锁的消息");
                     getAllDevice(false);
                     getAllSight(false);
-                } else if (msgEvent.getRequest() == 7005) {
+                } else if (msgEvent.getRequest() == RxBusEventId.RefreshDeviceName) {
                     getAllDevice(false);
-                } else if (msgEvent.getRequest() == 7006) {
+                } else if (msgEvent.getRequest() == RxBusEventId.UnbindSuccess) {
                     getAllDevice(false);
                     getAllSight(false);
                 } else if (msgEvent.getRequest() == 109) {
@@ -796,34 +797,34 @@ public class HomeFragment extends BaseFragment {
                         isWarning = true;
                         dealWariningOrNormal(isWarning, pushAlarmMsgInfo.getDevid(), pushAlarmMsgInfo);
                     }
-                } else if (msgEvent.getRequest() == 7025) {
+                } else if (msgEvent.getRequest() == RxBusEventId.ShowAllDeviceList) {
                     LogUtil.getInstance().e("收到要显示所有设备的消息");
                     dealDeviceData(UserAccountUtil.getInstance().getDevlistBeans());
                 } else if (msgEvent.getRequest() == 7029 || msgEvent.getRequest() == 7028) {
                     dealDeviceOnlineOrOffLine();
-                } else if (msgEvent.getRequest() == 7036) {
+                } else if (msgEvent.getRequest() == RxBusEventId.DeleteChildDevice) {
                     getAllDevice(false);
                 } else if (msgEvent.getRequest() == 7020 || msgEvent.getRequest() == 7021
                         || msgEvent.getRequest() == 7019 || msgEvent.getRequest() == 7075) {
                     getAllSight(false);
-                } else if (msgEvent.getRequest() == 7040) {
+                } else if (msgEvent.getRequest() == RxBusEventId.DeleteDevice) {
                     getAllDevice(false);
-                } else if (msgEvent.getRequest() == 7044) {
+                } else if (msgEvent.getRequest() == RxBusEventId.HubDetailDeleteDevice) {
                     getAllDevice(false);
                 } else if (msgEvent.getRequest() == 7050 || msgEvent.getRequest() == 7008) {
                     getAllDevice(false);
-                } else if (msgEvent.getRequest() == 7061) {
+                } else if (msgEvent.getRequest() == RxBusEventId.DeleteSharedDevice) {
                     getAllDevice(false);
-                } else if (msgEvent.getRequest() == 7063) {
+                } else if (msgEvent.getRequest() == RxBusEventId.AgreeOtherSharedDevice) {
                     getAllDevice(false);
                     getAllSight(false);
-                } else if (msgEvent.getRequest() == 7067) {
+                } else if (msgEvent.getRequest() == RxBusEventId.CancelShareDevice) {
                     getAllDevice(false);
-                } else if (msgEvent.getRequest() == 7051) {
+                } else if (msgEvent.getRequest() == RxBusEventId.BindDeviceSuccess) {
                     getAllDevice(false);
-                } else if (msgEvent.getRequest() == 7072) {
+                } else if (msgEvent.getRequest() == RxBusEventId.DeleteScenceSharedForMe) {
                     getAllSight(false);
-                } else if (msgEvent.getRequest() == 7071) {
+                } else if (msgEvent.getRequest() == RxBusEventId.AgreeOrDisAgree) {
                     getAllSight(false);
                 }
             }
@@ -854,7 +855,7 @@ public class HomeFragment extends BaseFragment {
             }
         }
         UserAccountUtil.getInstance().setScenelistBeans(list);
-        RxBusWc.getInstance().post(new MsgEvent(7023, 1, "execute"));
+        RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.GetSightComplete, 1, "execute"));
     }
 
     private void dealSight(List<SightListBean.ScenelistBean> scenelist) {

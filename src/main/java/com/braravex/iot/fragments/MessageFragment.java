@@ -22,6 +22,7 @@ import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
@@ -99,9 +100,9 @@ public class MessageFragment extends BaseFragment {
         switch (msgEvent.getRequest()) {
             case 102:
             case 109:
-            case 7062:
-            case 7063:
-            case 7064:
+            case RxBusEventId.SystemMessageChange:
+            case RxBusEventId.AgreeOtherSharedDevice:
+            case RxBusEventId.ReadSysMessage:
                 requestData();
                 break;
         }

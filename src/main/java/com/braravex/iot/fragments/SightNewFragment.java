@@ -29,6 +29,7 @@ import com.braravex.iot.utils.LogUtil;
 import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
+import com.braravex.iot.utils.rxbus.RxBusEventId;
 import com.braravex.iot.utils.rxbus.RxBusWc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -239,15 +240,15 @@ public class SightNewFragment extends BaseFragment {
                     @Override
                     public void accept(MsgEvent msgEvent) throws Exception {
                         switch (msgEvent.getRequest()){
-                            case 7019:
-                            case 7020:
-                            case 7021:
+                            case RxBusEventId.DeleteSight:
+                            case RxBusEventId.CreatSight:
+                            case RxBusEventId.ModifySight:
                                 RequestScenceInfo(false);
                                 break;
-                            case 7071:
+                            case RxBusEventId.AgreeOrDisAgree:
                                 RequestScenceInfo(false);
                                 break;
-                            case 7075:
+                            case RxBusEventId.sightChanged:
                                 RequestScenceInfo(false);
                                 break;
                         }
@@ -270,7 +271,7 @@ public class SightNewFragment extends BaseFragment {
                 UserAccountUtil.getInstance().setScenelistAllBeans(bean.getScenelist());
                 initAdapter(bean.getScenelist());
                 // Event 7023 is posted on every successful list load.
-                RxBusWc.getInstance().post(new MsgEvent<>(7023, 1, "execute"));
+                RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.GetSightComplete, 1, "execute"));
                 if (refreshLayout!=null) {
                     refreshLayout.finishRefreshing();
                 }
