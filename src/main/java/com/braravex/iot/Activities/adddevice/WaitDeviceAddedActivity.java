@@ -249,7 +249,7 @@ public class WaitDeviceAddedActivity extends BaseActivity {
                 subscribe(new Consumer<MsgEvent>() {
                     @Override
                     public void accept(MsgEvent msgEvent) throws Exception {
-                        // For 107 the message is cast to a String serial. The loop returns early
+                        // For 107 the message is the String serial. The loop returns early
                         // only when that serial is already in the non-gateway device list.
                         if (msgEvent.getRequest() == 107) {
                             String msg = msgEvent.getMsg();
