@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.braravex.iot.Interfaces.NetWorkCallBack;
 import com.braravex.iot.Interfaces.SendAddUserToLockCallBack;
 import com.braravex.iot.beans.device.DeviceBindBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.utils.GsonUtil;
@@ -40,7 +41,7 @@ public class DevicePresenter {
 		Map<String, Object> params = new HashMap<>();
 		params.put("userid", userId);
 		params.put("token", token);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_LIST_ALL, params, 7021, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_LIST_ALL, params, EventIdConstant.DeviceEvent.GetAllIPPDevice, false, listener, isShow);
 	}
 
 	/**
@@ -49,10 +50,10 @@ public class DevicePresenter {
 	public void getHubDeviceVersion(NetWorkCallBack listener, String productId) {
 		boolean isMifi = TextUtils.equals(productId, "SLIFE_GW0001_EanbDKo7Re");
 		if (TextUtils.isEmpty(productId) || !isMifi) {
-			HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_HUB_VERSION, userParams(), 40024, false, false, listener, false);
+			HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_HUB_VERSION, userParams(), EventIdConstant.GetHubVersion, false, false, listener, false);
 		}
 		if (TextUtils.isEmpty(productId) || isMifi) {
-			HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_HUB_MIFI_VERSION, userParams(), 40032, false, false, listener, false);
+			HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_HUB_MIFI_VERSION, userParams(), EventIdConstant.GetHubMIFIVersion, false, false, listener, false);
 		}
 	}
 
@@ -64,21 +65,21 @@ public class DevicePresenter {
 	public void getLockUserInfo(String userId, String devId, NetWorkCallBack listener, boolean isShow) {
 		Map<String, Object> params = devParams(devId);
 		params.put("userid", userId);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_LIST, params, 40004, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_LIST, params, EventIdConstant.GET_LOCK_USER_INFO, false, listener, isShow);
 	}
 
 	// 预约用户
 	public void getLockAppointUserInfo(String userId, String devId, NetWorkCallBack listener, boolean isShow) {
 		Map<String, Object> params = devParams(devId);
 		params.put("userid", userId);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_APPOINT_USER_LIST, params, 40013, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_APPOINT_USER_LIST, params, EventIdConstant.GET_LOCK_OPPOINT_USER_INFO, false, listener, isShow);
 	}
 
 	// 检查锁用户名是否被占用
 	public void checkLockUserName(String devId, String name, NetWorkCallBack listener) {
 		Map<String, Object> params = devParams(devId);
 		params.put("name", name);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_NAME_CHECK, params, 40018, false, listener, false);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_NAME_CHECK, params, EventIdConstant.CHEKC_LOCK_USER_NAME, false, listener, false);
 	}
 
 	/**
@@ -95,7 +96,7 @@ public class DevicePresenter {
 		params.put("fingerprint", fingerprint ? 1 : 0);
 		params.put("exec_time", dates);
 		params.put("type", type);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_APPOINT_USER_CREATE, params, 40012, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_APPOINT_USER_CREATE, params, EventIdConstant.CREAT_LOCK_USER, false, listener, isShow);
 	}
 
 	// 创建限时用户
@@ -113,7 +114,7 @@ public class DevicePresenter {
 		Map<String, Object> params = devParams(devId);
 		params.put("datas", datas);
 		params.put("name", name);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_SET_NAME, params, 40008, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_SET_NAME, params, EventIdConstant.SET_LOCK_USER_NAME, false, listener, isShow);
 	}
 
 	// 删除锁用户（datas 以 "ff" 结尾时删该用户的全部条目），type 1 预约用户
@@ -121,7 +122,7 @@ public class DevicePresenter {
 		Map<String, Object> params = devParams(devId);
 		params.put("datas", datas);
 		params.put("type", type);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_DELETE, params, 40006, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_DELETE, params, EventIdConstant.DELET_LOCK_USER, false, listener, isShow);
 	}
 
 	// 预约用户添加密码
@@ -135,7 +136,7 @@ public class DevicePresenter {
 		params.put("devpermission", permission);
 		params.put("exec_time", dates);
 		params.put("type", type);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_APPOINT_ADD_PASSWORD, params, 40016, false, listener, true);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_APPOINT_ADD_PASSWORD, params, EventIdConstant.LOCK_APPOINT_USER_ADD_PASSSWORD, false, listener, true);
 	}
 
 	// 修改预约用户信息，返回体由调用方判断 code
@@ -149,7 +150,7 @@ public class DevicePresenter {
 		params.put("create_time", creatTime);
 		params.put("datas", datas);
 		params.put("type", type);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_APPOINT_USER_CHANGE, params, 40015, false, false, listener, false);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_APPOINT_USER_CHANGE, params, EventIdConstant.CHANGE_LOCK_OPPOINT_USER, false, false, listener, false);
 	}
 
 	// 修改锁用户名，datas 以 "ff" 结尾时改该用户的全部条目
@@ -159,60 +160,60 @@ public class DevicePresenter {
 		params.put("datas", datas);
 		params.put("devpermission", permission);
 		params.put("appoint", isAppoint ? 1 : 0);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_CHANGE_NAME, params, 40020, false, listener, false);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_USER_CHANGE_NAME, params, EventIdConstant.CHANGE_LOCKUSER_NAME, false, listener, false);
 	}
 
 	// 设备消息
 	public void getDeviceMessage(String devId, NetWorkCallBack listener, boolean isShow) {
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_MESSAGE, devParams(devId), 40014, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_MESSAGE, devParams(devId), EventIdConstant.GET_DEVICE_MESSAGE, false, listener, isShow);
 	}
 
 	// 告警开关状态
 	public void requestWarningSwich(String devId, NetWorkCallBack listener, boolean isShow) {
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_WARNING_SWITCH, devParams(devId), 40002, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_WARNING_SWITCH, devParams(devId), EventIdConstant.GET_DEVICE_WARNING_SWICH_STATE, false, listener, isShow);
 	}
 
 	public void setLockOpenOrClose(String devId, int onoff, NetWorkCallBack listener) {
 		Map<String, Object> params = devParams(devId);
 		params.put("onoff", onoff);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_OPEN_OR_CLOSE, params, 40009, false, listener, true);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.LOCK_OPEN_OR_CLOSE, params, EventIdConstant.SET_LOCK_OPEN_OR_CLOSE, false, listener, true);
 	}
 
 	// 修改设备信息 [{devid, nickname, productid}]
 	public void setDeviceInfo(List<Map<String, Object>> devList, NetWorkCallBack listener) {
 		Map<String, Object> params = userParams();
 		params.put("devlist", devList);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_SET_INFO, params, 40011, false, listener, true);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_SET_INFO, params, EventIdConstant.CHANGE_DEVICE_INFO, false, listener, true);
 	}
 
 	public void deleteDevice(String devId, NetWorkCallBack listener) {
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_DELETE, devParams(devId), 40022, false, listener, true);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_DELETE, devParams(devId), EventIdConstant.DeleteDeviceInterface, false, listener, true);
 	}
 
 	// 清空用户的全部设备（注销前，在子线程调用）
 	public void cleanUserAllDevice(List<String> devIds, NetWorkCallBack listener) {
 		Map<String, Object> params = userParams();
 		params.put("devlist", devIds);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_CLEAN_ALL, params, 40023, false, listener, false);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_CLEAN_ALL, params, EventIdConstant.CleanAllDevice, false, listener, false);
 	}
 
 	// 绑定设备，请求体即 DeviceBindBean
 	public void bindDevice(DeviceBindBean deviceBindBean, NetWorkCallBack listener) {
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_BIND, deviceBindBean, 40021, false, listener, false);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_BIND, deviceBindBean, EventIdConstant.BindDeviceNewInterface, false, listener, false);
 	}
 
 	// 清空网关下的所有设备
 	public void deleteAllDeviceOfLinker(String sn, NetWorkCallBack listener) {
 		Map<String, Object> params = userParams();
 		params.put("sn", sn);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_CLEAN_LINKER, params, 40017, false, listener, false);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_CLEAN_LINKER, params, EventIdConstant.CLEAN_ALL_DEVICE_OF_LINKER, false, listener, false);
 	}
 
 	// 清除网关的绑定关系，code 1000 与 3008 都由调用方当作成功
 	public void cleanBindRelationShip(String sn, NetWorkCallBack listener) {
 		Map<String, Object> params = userParams();
 		params.put("sn", sn);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_CLEAN_BIND, params, 7001, false, false, listener, false);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_CLEAN_BIND, params, EventIdConstant.DeviceEvent.CleanBindRelationship, false, false, listener, false);
 	}
 
 	// 上报绑定失败
@@ -221,12 +222,12 @@ public class DevicePresenter {
 		params.put("sn", sn);
 		params.put("type", type);
 		params.put("msg", msg);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_BIND_ERROR, params, 70050, false, listener, false);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.DEVICE_BIND_ERROR, params, EventIdConstant.DeviceEvent.ReportBindError, false, listener, false);
 	}
 
 	// 设备分享信息
 	public void getDeviceShareInfo(NetWorkCallBack listener) {
-		HttpUtils.getInstance().jsonRequest(UrlConstant.SHARE_DEVICE_INFO, userParams(), 70047, false, listener, true);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.SHARE_DEVICE_INFO, userParams(), EventIdConstant.DeviceEvent.GetShareDeviceInfo, false, listener, true);
 	}
 
 	// 取消分享给某用户（flag 1）
@@ -238,7 +239,7 @@ public class DevicePresenter {
 		params.put("linkerid", linkerId);
 		params.put("devtype", devtype);
 		params.put("flag", flag);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.SHARE_DEVICE_DELETE, params, 70048, false, listener, true);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.SHARE_DEVICE_DELETE, params, EventIdConstant.DeviceEvent.DeleteSharedDevice, false, listener, true);
 	}
 
 	// 删除别人分享给我的设备（flag 2），uid 为分享者
@@ -250,7 +251,7 @@ public class DevicePresenter {
 		params.put("linkerid", linkerId);
 		params.put("devtype", devtype);
 		params.put("flag", flag);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.SHARE_DEVICE_DELETE, params, 70048, false, listener, true);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.SHARE_DEVICE_DELETE, params, EventIdConstant.DeviceEvent.DeleteSharedDevice, false, listener, true);
 	}
 
 	// 分享设备给 emails
@@ -261,7 +262,7 @@ public class DevicePresenter {
 		params.put("devtype", devtype);
 		params.put("linkerid", linkerId);
 		params.put("semail", emails);
-		HttpUtils.getInstance().jsonRequest(UrlConstant.SHARE_DEVICE, params, 70046, false, listener, isShow);
+		HttpUtils.getInstance().jsonRequest(UrlConstant.SHARE_DEVICE, params, EventIdConstant.DeviceEvent.ShareDevice, false, listener, isShow);
 	}
 
 	/****************************************** 设备指令 ******************************************/
