@@ -2,6 +2,7 @@ package com.braravex.iot.presenters;
 
 import com.braravex.iot.Interfaces.NetWorkCallBack;
 import com.braravex.iot.beans.msg.DeleteSysMessageRequestBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.utils.UserAccountUtil;
@@ -27,7 +28,7 @@ public class MessagePresenter {
 		params.put("pagesize", pagesize);
 		params.put("from", from_time);
 		HttpUtils.getInstance()
-				.jsonRequest(UrlConstant.MSG_GET_SYSTEM, params, 40027, false, listener,true);
+				.jsonRequest(UrlConstant.MSG_GET_SYSTEM, params, EventIdConstant.GetSystemMessage, false, listener,true);
 	}
 
 	/**
@@ -45,7 +46,7 @@ public class MessagePresenter {
 			params.put("msgid", id);
 		}
 		HttpUtils.getInstance()
-				.jsonRequest(UrlConstant.MSG_GET_SYSTEM, params, 40027, false, listener,isShow);
+				.jsonRequest(UrlConstant.MSG_GET_SYSTEM, params, EventIdConstant.GetSystemMessage, false, listener,isShow);
 	}
 
 	/**
@@ -74,7 +75,7 @@ public class MessagePresenter {
 
 		// The request bean is passed as given; nothing from the current account is added here.
 		HttpUtils.getInstance()
-				.jsonRequestDismissDialog(UrlConstant.SYSTEM_MSG_DELETE, deleteSysMessageRequestBean, 70049, true, listener,true);
+				.jsonRequestDismissDialog(UrlConstant.SYSTEM_MSG_DELETE, deleteSysMessageRequestBean, EventIdConstant.DeviceEvent.DeleteSystemMessage, true, listener,true);
 
 	}
 
@@ -85,7 +86,7 @@ public class MessagePresenter {
 		params.put("token", UserAccountUtil.getInstance().getUserToken());
 
 		HttpUtils.getInstance()
-				.jsonRequestDismissDialog(UrlConstant.SYSTEM_MSG_READED, params, 40028, true,
+				.jsonRequestDismissDialog(UrlConstant.SYSTEM_MSG_READED, params, EventIdConstant.ReadedSystemMessage, true,
 						listener,false);
 	}
 
@@ -98,7 +99,7 @@ public class MessagePresenter {
 		params.put("type", "scene");
 
 		HttpUtils.getInstance()
-				.jsonRequestDismissDialog(UrlConstant.SYSTEM_MSG_READED, params, 40030, true,
+				.jsonRequestDismissDialog(UrlConstant.SYSTEM_MSG_READED, params, EventIdConstant.ReadedSightMessage, true,
 						listener,false);
 	}
 
@@ -114,6 +115,6 @@ public class MessagePresenter {
 			params.put("msgid", id);
 		}
 		HttpUtils.getInstance()
-				.jsonRequest(UrlConstant.MSG_GET_SIGHT, params, 40029, false, listener,isShow);
+				.jsonRequest(UrlConstant.MSG_GET_SIGHT, params, EventIdConstant.GetSightImplementMessage, false, listener,isShow);
 	}
 }
