@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.braravex.iot.Interfaces.NetWorkCallBack;
 import com.braravex.iot.application.EuropeApplication;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.utils.Constant;
@@ -35,12 +36,12 @@ public class LoginPresenter{
 	 */
 	public void loginChUserCenter(String user,String pwd, String deviceId, String applianceId, ICHBaseHttpCallBack callBack){
 		try{
-			UserAccountService.getInstance().userLogin(30001,user, pwd, deviceId, applianceId,callBack);
+			UserAccountService.getInstance().userLogin(EventIdConstant.USER_LOGIN,user, pwd, deviceId, applianceId,callBack);
 		}catch (IPPUserException e){
 			Log.d("login","Exception");
 			e.printStackTrace();
 			BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-			taskEvent.setEvent(30001);
+			taskEvent.setEvent(EventIdConstant.USER_LOGIN);
 			taskEvent.setData(e.getExceptionMsg());
 			callBack.getHttpErrorCallBack(taskEvent);
 		}
@@ -56,11 +57,11 @@ public class LoginPresenter{
 	 */
 	public void registeByEmail(String email, String pwd, String authCode, ICHBaseHttpCallBack callBack){
 		try{
-			UserAccountService.getInstance().registerByEmail(30002, email, pwd, authCode, callBack);
+			UserAccountService.getInstance().registerByEmail(EventIdConstant.USER_REGISTER, email, pwd, authCode, callBack);
 		}catch (IPPUserException e){
 			e.printStackTrace();
 			BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-			taskEvent.setEvent(30002);
+			taskEvent.setEvent(EventIdConstant.USER_REGISTER);
 			taskEvent.setData(e.getExceptionMsg());
 			callBack.getHttpErrorCallBack(taskEvent);
 		}
@@ -93,11 +94,11 @@ public class LoginPresenter{
 	 */
 	public void checkEmailIsExist(String email, ICHBaseHttpCallBack callBack){
 		try{
-			UserAccountService.getInstance().isExisted(30013, email, callBack);
+			UserAccountService.getInstance().isExisted(EventIdConstant.USER_NAME_IS_EXISTED, email, callBack);
 		}catch (IPPUserException e){
 			e.printStackTrace();
 			BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-			taskEvent.setEvent(30013);
+			taskEvent.setEvent(EventIdConstant.USER_NAME_IS_EXISTED);
 			taskEvent.setData(e.getExceptionMsg());
 			callBack.getHttpErrorCallBack(taskEvent);
 		}
@@ -133,11 +134,11 @@ public class LoginPresenter{
 	 */
 	public void resetPassword(String email,String code,String pwd,ICHBaseHttpCallBack callBack){
 		try{
-			UserAccountService.getInstance().resetPwdByEmail(30005,email, code, pwd,"",callBack);
+			UserAccountService.getInstance().resetPwdByEmail(EventIdConstant.USER_MODIFY_PASSWORD,email, code, pwd,"",callBack);
 		}catch (IPPUserException e){
 			e.printStackTrace();
 			BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-			taskEvent.setEvent(30005);
+			taskEvent.setEvent(EventIdConstant.USER_MODIFY_PASSWORD);
 			taskEvent.setData(e.getExceptionMsg());
 			callBack.getHttpErrorCallBack(taskEvent);
 		}
@@ -149,12 +150,12 @@ public class LoginPresenter{
 	 */
 	public void getUserDetailInfo(ICHBaseHttpCallBack callBack){
 		try{
-			UserAccountService.getInstance().getUserDetial(30015,callBack);
+			UserAccountService.getInstance().getUserDetial(EventIdConstant.USER_GET_USER_DETIAL_INFO,callBack);
 		}catch (IPPUserException e){
 			e.printStackTrace();
 			// As with the other calls, a failure is reported to callBack.
 			BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-			taskEvent.setEvent(30015);
+			taskEvent.setEvent(EventIdConstant.USER_GET_USER_DETIAL_INFO);
 			taskEvent.setData(e.getExceptionMsg());
 			callBack.getHttpErrorCallBack(taskEvent);
 		}
@@ -165,11 +166,11 @@ public class LoginPresenter{
 		// Failures are printed and reported to callBack. Only the real name is set on the
 		// UserInfo.
 		try {
-			UserAccountService.getInstance().updateUserInfo(30032,"abc" ,info, callBack);
+			UserAccountService.getInstance().updateUserInfo(EventIdConstant.AFTER_REGISTER_UPDATE_NAME,"abc" ,info, callBack);
 		}catch (IPPUserException e){
 			e.printStackTrace();
 			BridgeTaskEvent taskEvent = new BridgeTaskEvent();
-			taskEvent.setEvent(30032);
+			taskEvent.setEvent(EventIdConstant.AFTER_REGISTER_UPDATE_NAME);
 			taskEvent.setData(e.getExceptionMsg());
 			callBack.getHttpErrorCallBack(taskEvent);
 		}
@@ -189,7 +190,7 @@ public class LoginPresenter{
 		params.put("lang", EuropeApplication.systemLanguage);
 		LogUtil.getInstance().e("upload","登录上报的token："+Constant.FcmToken);
 		HttpUtils.getInstance()
-				.jsonRequest(UrlConstant.LOGIN_REPORT, params, 40019, false, listener,false);
+				.jsonRequest(UrlConstant.LOGIN_REPORT, params, EventIdConstant.LOGIN_REPORT, false, listener,false);
 	}
 
 	//新版登录上报
@@ -206,7 +207,7 @@ public class LoginPresenter{
 		params.put("nickName",UserAccountUtil.getInstance().getUserName());
 		LogUtil.getInstance().e("upload","登录上报的token："+Constant.FcmToken);
 		HttpUtils.getInstance()
-				.jsonRequest(UrlConstant.LOGIN_REPORT_NEW, params, 40019, false, listener,false);
+				.jsonRequest(UrlConstant.LOGIN_REPORT_NEW, params, EventIdConstant.LOGIN_REPORT, false, listener,false);
 	}
 
 	/**
@@ -219,7 +220,7 @@ public class LoginPresenter{
 		params.put("token",UserAccountUtil.getInstance().getUserToken());
 
 		HttpUtils.getInstance()
-				.jsonRequest(UrlConstant.LOGIN_OUT_REPORT, params, 40019, false, listener,false);
+				.jsonRequest(UrlConstant.LOGIN_OUT_REPORT, params, EventIdConstant.LOGIN_OUT_REPORT, false, listener,false);
 	}
 
 
@@ -234,6 +235,6 @@ public class LoginPresenter{
 		params.put("fcm",Constant.FcmToken);
 		params.put("lang", EuropeApplication.systemLanguage);
 		HttpUtils.getInstance()
-				.jsonRequest(UrlConstant.LOGIN_CONFLICT_REPORT, params, 40031, false, listener,false);
+				.jsonRequest(UrlConstant.LOGIN_CONFLICT_REPORT, params, EventIdConstant.LoginConflictReport, false, listener,false);
 	}
 }
