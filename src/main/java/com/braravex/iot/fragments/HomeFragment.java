@@ -800,18 +800,18 @@ public class HomeFragment extends BaseFragment {
                 } else if (msgEvent.getRequest() == RxBusEventId.ShowAllDeviceList) {
                     LogUtil.getInstance().e("收到要显示所有设备的消息");
                     dealDeviceData(UserAccountUtil.getInstance().getDevlistBeans());
-                } else if (msgEvent.getRequest() == 7029 || msgEvent.getRequest() == 7028) {
+                } else if (msgEvent.getRequest() == RxBusEventId.DeviceOffline || msgEvent.getRequest() == RxBusEventId.DeviceOnline) {
                     dealDeviceOnlineOrOffLine();
                 } else if (msgEvent.getRequest() == RxBusEventId.DeleteChildDevice) {
                     getAllDevice(false);
-                } else if (msgEvent.getRequest() == 7020 || msgEvent.getRequest() == 7021
-                        || msgEvent.getRequest() == 7019 || msgEvent.getRequest() == 7075) {
+                } else if (msgEvent.getRequest() == RxBusEventId.CreatSight || msgEvent.getRequest() == RxBusEventId.ModifySight
+                        || msgEvent.getRequest() == RxBusEventId.DeleteSight || msgEvent.getRequest() == RxBusEventId.sightChanged) {
                     getAllSight(false);
                 } else if (msgEvent.getRequest() == RxBusEventId.DeleteDevice) {
                     getAllDevice(false);
                 } else if (msgEvent.getRequest() == RxBusEventId.HubDetailDeleteDevice) {
                     getAllDevice(false);
-                } else if (msgEvent.getRequest() == 7050 || msgEvent.getRequest() == 7008) {
+                } else if (msgEvent.getRequest() == RxBusEventId.setSensitivitySuccess || msgEvent.getRequest() == RxBusEventId.DistanceSensorEvent) {
                     getAllDevice(false);
                 } else if (msgEvent.getRequest() == RxBusEventId.DeleteSharedDevice) {
                     getAllDevice(false);

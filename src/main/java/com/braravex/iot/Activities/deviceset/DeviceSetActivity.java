@@ -1008,7 +1008,7 @@ public class DeviceSetActivity extends BaseActivity {
             stopTimeCountDown();
             dismissDialog();
             RxActivityUtils.skipActivityAndFinish(mActivity, MainActivity.class);
-        } else if (event.getRequest() == 7030 || event.getRequest() == 7012) {
+        } else if (event.getRequest() == RxBusEventId.RefreshLockUserNumber || event.getRequest() == RxBusEventId.DeleteLockUserSuccess) {
             // Both events refresh the user count by re-running the user-list and appointment
             // chain.
             getLockUserInfo(false);
