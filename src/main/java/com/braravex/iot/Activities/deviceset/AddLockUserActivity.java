@@ -30,6 +30,7 @@ import com.braravex.iot.R;
 import com.braravex.iot.Views.dialog.TimeSelectDialog;
 import com.braravex.iot.beans.device.LockAppointUserBean;
 import com.braravex.iot.beans.device.LockUserBeanFromServer;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.presenters.DevicePresenter;
@@ -640,14 +641,14 @@ public class AddLockUserActivity extends BaseActivity {
     @Override
     public void HttpRequestSuccess(int evenId, Object params) {
         super.HttpRequestSuccess(evenId, params);
-        if (evenId == 40018) {  //用户名检查通过
+        if (evenId == EventIdConstant.CHEKC_LOCK_USER_NAME) {  //用户名检查通过
             LogUtil.getInstance().e("check", "check userName:" + params.toString());
             // Next comes a chain: lock users (40004), then appointment users (40013), then
             // addUser.
             getLockUserIds();
         }
 
-        if (evenId == 40012) {  //创建预约用户成功,继续注册用户
+        if (evenId == EventIdConstant.CREAT_LOCK_USER) {  //创建预约用户成功,继续注册用户
             // The appointment record now exists, so the add command goes to the lock under a
             // countdown of 20. waitAppointResponse makes timeOut delete the record if the lock
             // never answers.
@@ -679,7 +680,7 @@ public class AddLockUserActivity extends BaseActivity {
                     });
         }
 
-        if (evenId == 40008) {    //设置用户名成功
+        if (evenId == EventIdConstant.SET_LOCK_USER_NAME) {    //设置用户名成功
             dismissDialog();
             isStartAddUser = false;
             RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.CreatLockUserSuccess, 1, "execute"));  //刷新用户列表
@@ -695,7 +696,7 @@ public class AddLockUserActivity extends BaseActivity {
             }
         }
 
-        if (evenId == 40004) {    //获取用户id
+        if (evenId == EventIdConstant.GET_LOCK_USER_INFO) {    //获取用户id
             List<String> temp = new ArrayList<>();
             LockUserBeanFromServer bean = GsonUtil.getInstance().getGson().fromJson(params.toString(), LockUserBeanFromServer.class);
             // Any code other than requestSuccessCode ends the attempt as failed.
@@ -725,7 +726,7 @@ public class AddLockUserActivity extends BaseActivity {
             }
         }
 
-        if (evenId == 40013) {
+        if (evenId == EventIdConstant.GET_LOCK_OPPOINT_USER_INFO) {
             LogUtil.getInstance().e("获取预约用户返回");
             LockAppointUserBean bean = GsonUtil.getInstance().getGson().fromJson(params.toString(), LockAppointUserBean.class);
             if (bean != null) {
@@ -767,7 +768,7 @@ public class AddLockUserActivity extends BaseActivity {
             addUser();
         }
 
-        if (evenId == 40006) {  //删除预约用户返回
+        if (evenId == EventIdConstant.DELET_LOCK_USER) {  //删除预约用户返回
             dismissDialog();
             isStartAddUser = false;
         }
@@ -781,16 +782,16 @@ public class AddLockUserActivity extends BaseActivity {
             public void run() {
                 dismissDialog();
 
-                if (evenId == 40018) {
+                if (evenId == EventIdConstant.CHEKC_LOCK_USER_NAME) {
                     ToastUtils.show(mActivity, errorCode);
                     isStartAddUser = false;
-                } else if (evenId == 40012) {  //创建预约用户失败
+                } else if (evenId == EventIdConstant.CREAT_LOCK_USER) {  //创建预约用户失败
                     // createDeviceUser failed, so the generated id is recorded as failed for this
                     // device.
                     UserAccountUtil.getInstance().setFailUserId(createdUserId, devId);
                     ToastUtils.show(mActivity, errorCode);
                     isStartAddUser = false;
-                } else if (evenId == 40008) { //设置用户名失败
+                } else if (evenId == EventIdConstant.SET_LOCK_USER_NAME) { //设置用户名失败
                     // The user exists on the lock without a name. The id is recorded and shown,
                     // and confirming refreshes the user list and leaves the screen.
                     UserAccountUtil.getInstance().setFailUserId(createdUserId, devId);
@@ -807,7 +808,7 @@ public class AddLockUserActivity extends BaseActivity {
                         }
                     });
                     isStartAddUser = false;
-                } else if (evenId == 40006) {
+                } else if (evenId == EventIdConstant.DELET_LOCK_USER) {
                     dismissDialog();
                     stopTimeCountDown();
                     isStartAddUser = false;

@@ -34,6 +34,7 @@ import com.braravex.iot.beans.device.HubVersion;
 import com.braravex.iot.beans.device.LockAppointUserBean;
 import com.braravex.iot.beans.device.LockUserBeanFromServer;
 import com.braravex.iot.beans.device.SmokeStatus;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.utils.ActivitiesManager;
@@ -793,7 +794,7 @@ public class DeviceSetActivity extends BaseActivity {
         super.HttpRequestSuccess(evenId, object);
         switch (evenId) {
 
-            case 40004:
+            case EventIdConstant.GET_LOCK_USER_INFO:
                 LogUtil.getInstance().e("tag", "获取到锁的用户信息：" + object.toString());
                 LockUserBeanFromServer lockUserBeanFromServer = GsonUtil.getInstance().getGson().fromJson(object.toString(), LockUserBeanFromServer.class);
                 userCount = 0;
@@ -835,7 +836,7 @@ public class DeviceSetActivity extends BaseActivity {
                 ActivitiesManager.getAppManager().finishActivity(DeviceDetailActivity.class);
                 finish();
                 break;
-            case 40011:
+            case EventIdConstant.CHANGE_DEVICE_INFO:
                 LogUtil.getInstance().e("success", "set name success");
                 // Row 0 is always the nickname row, so the new name goes there and into the title.
                 settingBeanList.get(0).setSettingInfo(newNickName);
@@ -844,7 +845,7 @@ public class DeviceSetActivity extends BaseActivity {
                 // Other screens receive the new name through event 7005.
                 RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.RefreshDeviceName, 1, newNickName));
                 break;
-            case 40013:
+            case EventIdConstant.GET_LOCK_OPPOINT_USER_INFO:
                 // Appointment users are de-duplicated by the same two-character prefix and added
                 // to the regular count. For example, 2 regular users plus appointment prefixes 05
                 // and 05 give 3. This is the step that finally dismisses the loading dialog from
@@ -867,7 +868,7 @@ public class DeviceSetActivity extends BaseActivity {
                 initSettingList(userCount);
                 dismissDialog();
                 break;
-            case 40022:
+            case EventIdConstant.DeleteDeviceInterface:
                 LogUtil.getInstance().e("delete", "删除设备成功");
                 showMsg(getResources().getString(R.string.delete_device_success));
                 // The reset result is not waited for. The screen leaves right after the delete
@@ -895,16 +896,16 @@ public class DeviceSetActivity extends BaseActivity {
                 ActivitiesManager.getAppManager().finishActivities(activityList);
                 finish();
                 break;
-            case 40024:
-            case 40032:
+            case EventIdConstant.GetHubVersion:
+            case EventIdConstant.GetHubMIFIVersion:
                 dismissDialog();
                 // 40024 carries the version object as the whole body, while 40032 wraps it under
                 // "data". A JSON error on 40032 leaves hubVersion null.
                 if(!TextUtils.isEmpty(object.toString())){
                     HubVersion hubVersion= null;
-                    if( evenId == 40024) {
+                    if( evenId == EventIdConstant.GetHubVersion) {
                         hubVersion = GsonUtil.getInstance().getGson().fromJson(object.toString(), HubVersion.class);
-                    }else if(evenId == 40032){
+                    }else if(evenId == EventIdConstant.GetHubMIFIVersion){
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(object.toString());
@@ -942,14 +943,14 @@ public class DeviceSetActivity extends BaseActivity {
                 switch (evenId) {
                     // A failed user-list request still shows the lock rows, with a user count of
                     // zero.
-                    case 40004:
+                    case EventIdConstant.GET_LOCK_USER_INFO:
                         initSettingList(0);
                         ToastUtils.show(mActivity, message);
                         break;
-                    case 40011:
+                    case EventIdConstant.CHANGE_DEVICE_INFO:
                         ToastUtils.show(mActivity, getResources().getString(R.string.change_device_name_fail));
                         break;
-                    case 40022:
+                    case EventIdConstant.DeleteDeviceInterface:
                         ToastUtils.show(mActivity, getResources().getString(R.string.fail_to_delete_device));
                         break;
                     default:

@@ -32,6 +32,7 @@ import com.braravex.iot.beans.device.DeviceUserBean;
 import com.braravex.iot.beans.device.DeviceUserDetailBean;
 import com.braravex.iot.beans.device.LockAppointUserBean;
 import com.braravex.iot.beans.device.LockUserBeanFromServer;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.presenters.DevicePresenter;
@@ -700,7 +701,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
     public void HttpRequestSuccess(int whichRequest, Object object) {
         super.HttpRequestSuccess(whichRequest, object);
         switch (whichRequest) {
-            case 40004://普通用户返回
+            case EventIdConstant.GET_LOCK_USER_INFO://普通用户返回
                 // The counters and list are reset before parsing, so a reload never appends to old
                 // rows.
                 deviceUserDetailBeanList.clear();
@@ -758,11 +759,11 @@ public class DeviceUserDetailActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 40013://预约用户返回
+            case EventIdConstant.GET_LOCK_OPPOINT_USER_INFO://预约用户返回
                 LockAppointUserBean appointUserBean = GsonUtil.getInstance().getGson().fromJson(object.toString(), LockAppointUserBean.class);
                 dealAppointData(appointUserBean.getDoorAppoint());
                 break;
-            case 40015:
+            case EventIdConstant.CHANGE_LOCK_OPPOINT_USER:
                 LogUtil.getInstance().e("success", "修改用户信息完成：" + object.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
@@ -780,7 +781,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
                 break;
             // The name check passed. The flow continues with a rename, or with a lock message when
             // a new window was chosen.
-            case 40018:
+            case EventIdConstant.CHEKC_LOCK_USER_NAME:
                 if (!isOTc && deviceUserBean.isAppointUser()) {
                     if (selectType == -1) {
                         devicePresenter.changeLockUserName(lockUserNewName, deviceId, requestDatas, deviceUserBean.getPermission(), deviceUserBean.isAppointUser(), this);
@@ -792,7 +793,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
                 }
                 break;
             // The rename finished. Event 7034 carries the new name to other screens.
-            case 40020:
+            case EventIdConstant.CHANGE_LOCKUSER_NAME:
                 dismissDialog();
                 isEdit = false;
                 rightText.setBackgroundResource(R.drawable.btn_edit_icon_selector);
@@ -863,7 +864,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 40015:
+            case EventIdConstant.CHANGE_LOCK_OPPOINT_USER:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -872,7 +873,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 40018:
+            case EventIdConstant.CHEKC_LOCK_USER_NAME:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -881,7 +882,7 @@ public class DeviceUserDetailActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 40020:
+            case EventIdConstant.CHANGE_LOCKUSER_NAME:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

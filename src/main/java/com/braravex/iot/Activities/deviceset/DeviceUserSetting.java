@@ -24,6 +24,7 @@ import com.braravex.iot.Views.adapters.DeviceUserSetAdapter;
 import com.braravex.iot.beans.device.DeviceUserBean;
 import com.braravex.iot.beans.device.LockAppointUserBean;
 import com.braravex.iot.beans.device.LockUserBeanFromServer;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.utils.GsonUtil;
@@ -239,7 +240,7 @@ public class DeviceUserSetting extends BaseActivity {
     public void HttpRequestSuccess(int eventId, Object object) {
         super.HttpRequestSuccess(eventId, object);
         switch (eventId) {
-            case 40004:
+            case EventIdConstant.GET_LOCK_USER_INFO:
                 users.clear();
                 LockUserBeanFromServer bean = GsonUtil.getInstance().getGson().fromJson(object.toString(), LockUserBeanFromServer.class);
                 if (TextUtils.equals(bean.getCode(), UrlConstant.requestSuccessCode) && bean.getResult() != null) {
@@ -260,7 +261,7 @@ public class DeviceUserSetting extends BaseActivity {
                     devicePresenter.getLockAppointUserInfo(UserAccountUtil.getInstance().getUserId(), devId, this, false);
                 }
                 break;
-            case 40013:
+            case EventIdConstant.GET_LOCK_OPPOINT_USER_INFO:
                 LockAppointUserBean appointBean = GsonUtil.getInstance().getGson().fromJson(object.toString(), LockAppointUserBean.class);
                 if (appointBean != null && appointBean.getDoorAppoint() != null) {
                     Set<String> counted = new HashSet<>();
@@ -286,7 +287,7 @@ public class DeviceUserSetting extends BaseActivity {
                 }
                 showUsers();
                 break;
-            case 40006:
+            case EventIdConstant.DELET_LOCK_USER:
                 dismissDialog();
                 showMsg(getString(R.string.delete_lock_user_success));
                 RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.DeleteLockUserSuccess, 1, devId));

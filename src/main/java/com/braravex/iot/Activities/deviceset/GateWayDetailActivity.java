@@ -24,6 +24,7 @@ import com.braravex.iot.Interfaces.SendAddUserToLockCallBack;
 import com.braravex.iot.R;
 import com.braravex.iot.Views.adapters.BoundDeviceAdapter;
 import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.utils.IntentUtil;
@@ -251,7 +252,7 @@ public class GateWayDetailActivity extends BaseActivity {
         super.HttpRequestSuccess(eventId, object);
         // 40022 is the delete result. The steps run in order: reset the linker, update the cached
         // device list, rebuild this list, then post refresh events 104 and 7044.
-        if (eventId == 40022) {
+        if (eventId == EventIdConstant.DeleteDeviceInterface) {
             LogUtil.getInstance().e("delete", "删除设备成功");
             showMsg(getResources().getString(R.string.delete_device_success));
             // Both outcomes of the linker reset are ignored; the local list is updated either way.
@@ -288,7 +289,7 @@ public class GateWayDetailActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (evenId == 40022) {
+                if (evenId == EventIdConstant.DeleteDeviceInterface) {
                     dismissDialog();
                     showMsg(getResources().getString(R.string.delete_fail));
                 }

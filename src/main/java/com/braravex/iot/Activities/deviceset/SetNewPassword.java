@@ -21,6 +21,7 @@ import com.braravex.iot.Activities.BaseActivity;
 import com.braravex.iot.Interfaces.SendAddUserToLockCallBack;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.device.DeviceUserDetailBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.utils.IntentUtil;
@@ -214,7 +215,7 @@ public class SetNewPassword extends BaseActivity {
         super.HttpRequestSuccess(evenId, object);
         switch (evenId) {
             // Non-appoint path finished. Its loading dialog is dismissed here.
-            case 40008:
+            case EventIdConstant.SET_LOCK_USER_NAME:
                 //添加锁用户成功
                 dismissDialog();
                 // Event 7009 tells other screens that a lock user was added.
@@ -223,7 +224,7 @@ public class SetNewPassword extends BaseActivity {
                 finish();
                 break;
             // Appoint path. No dialog was shown, so none is dismissed.
-            case 40016:
+            case EventIdConstant.LOCK_APPOINT_USER_ADD_PASSSWORD:
                 //添加锁用户成功
                 RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AddPasswordSuccess, 1, "success"));
                 ToastUtils.show(mActivity, getResources().getString(R.string.add_user_password));
