@@ -23,6 +23,7 @@ import com.braravex.iot.Activities.connect.ConnectNoticeActivity;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.device.DeviceBindBean;
 import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.presenters.DevicePresenter;
@@ -203,7 +204,7 @@ public class WaitDeviceAddedActivity extends BaseActivity {
         hashMap.put("sn", "sn");
         // HttpRequestSuccess matches 70052 to read the serial from the reply and start the bind
         // request.
-        HttpUtils.getInstance().jsonRequest(UrlConstant.HUB_MIFI_GET_SN, hashMap, 70052, false, false, this, false);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.HUB_MIFI_GET_SN, hashMap, EventIdConstant.DeviceEvent.MIFIGetSN, false, false, this, false);
         // The dialog cannot be cancelled. It stays up until a bind failure handler dismisses it or
         // the activity finishes.
         showCurrentDialog();
@@ -346,7 +347,7 @@ public class WaitDeviceAddedActivity extends BaseActivity {
     public void HttpRequestSuccess(int reqistId, Object msg) {
         super.HttpRequestSuccess(reqistId, msg);
         // The 40021 reply body is JSON with a "code" field, and only "1000" counts as bound.
-        if (reqistId == 40021) {
+        if (reqistId == EventIdConstant.BindDeviceNewInterface) {
             try {
                 JSONObject jsonObject = new JSONObject(msg.toString());
                 String code = jsonObject.get("code").toString();
@@ -361,7 +362,7 @@ public class WaitDeviceAddedActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (reqistId == 70052) {
+        } else if (reqistId == EventIdConstant.DeviceEvent.MIFIGetSN) {
             String res = msg.toString();
             // Keeps the text before the first " \n" and drops one more character. For "AB12CX
             // \n..." the index is 6, the end becomes 5, and sn is "AB12C". The reply must contain
@@ -377,7 +378,7 @@ public class WaitDeviceAddedActivity extends BaseActivity {
     public void HttpRequestFail(int requestId, String error) {
         super.HttpRequestFail(requestId, error);
         dismissCurrentDialog();
-        if (requestId == 40021) {
+        if (requestId == EventIdConstant.BindDeviceNewInterface) {
             // Server errors are matched by their exact text. The loading dialog is dismissed on
             // every failure, and any other message shows no toast.
             if (TextUtils.equals(error, "dev is already binded with other")) {

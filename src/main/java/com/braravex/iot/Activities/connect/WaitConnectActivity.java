@@ -39,6 +39,7 @@ import com.braravex.iot.Interfaces.DialogClickListener;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.DeviceApInfoBean;
 import com.braravex.iot.beans.device.DeviceBindBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.utils.ActivitiesManager;
@@ -563,7 +564,7 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
     public void HttpRequestSuccess(int eventId, Object entity) {
         super.HttpRequestSuccess(eventId, entity);
         switch (eventId) {
-            case 7001:
+            case EventIdConstant.DeviceEvent.CleanBindRelationship:
                 try {
                     JSONObject jsonObject = new JSONObject(entity.toString());
                     // Both 1000 and 3008 count as a successful clean. Any other code, or JSON
@@ -588,12 +589,12 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
 
                 break;
 
-            case 40017:
+            case EventIdConstant.CLEAN_ALL_DEVICE_OF_LINKER:
                 LogUtil.getInstance().e("ippEuropeLog", "清除成功，准备开始清除绑定关系");
                 cleanRelationShip("");
                 currentStep = 4;
                 break;
-            case 40021:
+            case EventIdConstant.BindDeviceNewInterface:
                 try {
                     JSONObject jsonObject = new JSONObject(entity.toString());
                     String code = jsonObject.get("code").toString();
@@ -652,7 +653,7 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
             @Override
             public void run() {
                 switch (eventId) {
-                    case 40021:
+                    case EventIdConstant.BindDeviceNewInterface:
                         // These server messages are matched exactly, so a change in wording moves
                         // the case to the generic branch.
                         if (TextUtils.equals(errorString, "dev is already binded with other")) {
