@@ -33,6 +33,7 @@ import com.braravex.iot.beans.device.SmokeStatus;
 import com.braravex.iot.beans.msg.DeviceMessageFromServer;
 import com.braravex.iot.beans.msg.WarningMessageFromServerBean;
 import com.braravex.iot.beans.result.BaseResult;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.presenters.DevicePresenter;
@@ -499,7 +500,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     ToastUtils.show(this, R.string.get_data_fail);
                 }
                 break;
-            case 40002:
+            case EventIdConstant.GET_DEVICE_WARNING_SWICH_STATE:
                 //获取锁的开关状态
                 LockSwitchStateBean lockSwitchStateBean = GsonUtil.getInstance().getGson().fromJson(object.toString(), LockSwitchStateBean.class);
                 if (TextUtils.equals(lockSwitchStateBean.getCode(), UrlConstant.requestSuccessCode)) {
@@ -540,7 +541,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     ToastUtils.show(this, R.string.get_data_fail);
                 }
                 break;
-            case 40009:
+            case EventIdConstant.SET_LOCK_OPEN_OR_CLOSE:
                 //设置锁开
                 LogUtil.getInstance().e("lock", "设置开关成功");
                 BaseResult baseResult1 = GsonUtil.getInstance().getGson().fromJson(object.toString(), BaseResult.class);
@@ -559,7 +560,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     ToastUtils.show(this, R.string.set_fail);
                 }
                 break;
-            case 40004:
+            case EventIdConstant.GET_LOCK_USER_INFO:
                 //获取锁的用户列表
                 LogUtil.getInstance().e("tag", "获取到锁的用户信息：" + object.toString());
                 LockUserBeanFromServer lockUserBeanFromServer = GsonUtil.getInstance().getGson().fromJson(object.toString(), LockUserBeanFromServer.class);
@@ -589,7 +590,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 40014:
+            case EventIdConstant.GET_DEVICE_MESSAGE:
                 //获取设备的消息
                 LogUtil.getInstance().e("info", "设备消息：" + object.toString());
                 // The list is cleared before the response code is checked, so each message
@@ -682,7 +683,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     case 40000:
                         ToastUtils.show(mActivity, message);
                         break;
-                    case 40002:
+                    case EventIdConstant.GET_DEVICE_WARNING_SWICH_STATE:
                         ToastUtils.show(mActivity, message);
                         break;
                 }

@@ -40,6 +40,7 @@ import com.braravex.iot.beans.device.GateWayBean;
 import com.braravex.iot.beans.device.HubVersion;
 import com.braravex.iot.beans.result.SightBaseBean;
 import com.braravex.iot.beans.sight.SightListBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
@@ -336,7 +337,7 @@ public class HomeFragment extends BaseFragment {
             params.put("sceneid", "" + secenList.get(exIndex).getId());
             params.put("userid", PreferencesUtils.getString(mActiivty, "userId"));
             params.put("token", PreferencesUtils.getString(mActiivty, "userToken"));
-            HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_EXECUTE, params, 60003,false, this);
+            HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_EXECUTE, params, EventIdConstant.SIGHT_LIST_EXECUTE,false, this);
         }else {
             showMsg(getString(R.string.show_device_lost));
         }
@@ -887,10 +888,10 @@ public class HomeFragment extends BaseFragment {
                 LogUtil.getInstance().e(data.toString());
                 break;
             // A successful scene execution posts event 103, and that event reloads the scene list.
-            case 60003:
+            case EventIdConstant.SIGHT_LIST_EXECUTE:
                 RxBusWc.getInstance().post(new MsgEvent(103, 1, "execute"));
                 break;
-            case 30025:
+            case EventIdConstant.GET_ALL_SIGHT:
                 //获取场景列表
                 LogUtil.getInstance().e("info", "场景：成功");
                 LogUtil.getInstance().e(data.toString());
@@ -910,7 +911,7 @@ public class HomeFragment extends BaseFragment {
                     devicePresenter.getHubDeviceVersion(this, "");
                 }
                 break;
-            case 7021:
+            case EventIdConstant.DeviceEvent.GetAllIPPDevice:
                 LogUtil.getInstance().e("设备列表获取成功", "设备：成功");
                 if (refreshLayout == null) {
                     break;
@@ -929,8 +930,8 @@ public class HomeFragment extends BaseFragment {
                     needGetSight =false;
                 }
                 break;
-            case 40024:
-            case 40032:
+            case EventIdConstant.GetHubVersion:
+            case EventIdConstant.GetHubMIFIVersion:
                 Log.e("version","获取的网关版本号数据返回:"+data.toString());
                     if (!TextUtils.isEmpty(data.toString())) {
                         List<GateWayBean> gateWayBeans ;
@@ -944,7 +945,7 @@ public class HomeFragment extends BaseFragment {
                             needMoreNoticeUpdateHubs.clear();
                         }
                         LogUtil.getInstance().e("aaa","aaa");
-                        if (requestCode==40024) {
+                        if (requestCode==EventIdConstant.GetHubVersion) {
                             hubVersion = GsonUtil.getInstance().getGson().fromJson(data.toString(), HubVersion.class);
                             UserAccountUtil.getInstance().setHubVersion(hubVersion);
                             gateWayBeans = UserAccountUtil.getInstance().getGateWayBeanListOnlyOldLinker();
@@ -1119,11 +1120,11 @@ public class HomeFragment extends BaseFragment {
             case 70046:
                 LogUtil.getInstance().e(errorMsg);
                 break;
-            case 30025:
+            case EventIdConstant.GET_ALL_SIGHT:
                 //获取场景列表
                 LogUtil.getInstance().e("", "场景：失败");
                 break;
-            case 7021:
+            case EventIdConstant.DeviceEvent.GetAllIPPDevice:
                 LogUtil.getInstance().e("", "设备：失败");
                 break;
         }
