@@ -26,6 +26,7 @@ import com.braravex.iot.Interfaces.FingerprintVerificationCallBack;
 import com.braravex.iot.Interfaces.MorePermissionCallBack;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.RegisterSuccessBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.presenters.LoginPresenter;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
@@ -410,7 +411,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void getHttpSuccessCallBack(BridgeTaskEvent bridgeTaskEvent) {
         switch (bridgeTaskEvent.getEvent()) {
-            case 30001:
+            case EventIdConstant.USER_LOGIN:
                 LoginResponse loginResponse = (LoginResponse) bridgeTaskEvent.getData();
                 if (loginResponse == null || TextUtils.isEmpty(loginResponse.gettoken())) {
                     dismissDialog();
@@ -426,7 +427,7 @@ public class LoginActivity extends BaseActivity {
                 StartMqtt(UserAccountUtil.getInstance().getUserToken());
 
                 break;
-            case 30015:
+            case EventIdConstant.USER_GET_USER_DETIAL_INFO:
                 UserDetialResponse userDetialResponse = (UserDetialResponse) bridgeTaskEvent.getData();
                 LogUtil.getInstance().e("user ", "user info:" + GsonUtil.getInstance().ToJsonString(userDetialResponse));
                 UserAccountUtil.getInstance().saveUserDetailInfo(userDetialResponse);
@@ -447,7 +448,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
 
                 switch (bridgeTaskEvent.getEvent()) {
-                    case 30001:
+                    case EventIdConstant.USER_LOGIN:
                         dismissDialog();
                         if (errorResponse.getInfo().equals("密码错误")) {
                             showMsg(getString(R.string.password_is_error));
@@ -457,7 +458,7 @@ public class LoginActivity extends BaseActivity {
                             showMsg(getResources().getString(R.string.login_fail));
                         }
                         break;
-                    case 30015:
+                    case EventIdConstant.USER_GET_USER_DETIAL_INFO:
                         dismissDialog();
                         ToastUtils.show(LoginActivity.this, errorResponse.getInfo());
                         break;
@@ -491,7 +492,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onSuccess(int code, Object value) {
         super.onSuccess(code, value);
-        if (code == 40019) {
+        if (code == EventIdConstant.LOGIN_REPORT) {
             stopTimeCountDown();
             LogUtil.getInstance().e("上报成功");
             RxBusEvent rxBusEvent = new RxBusEvent();
@@ -506,7 +507,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onFail(int code, String value) {
         super.onFail(code, value);
-        if (code == 40019) {
+        if (code == EventIdConstant.LOGIN_REPORT) {
             stopTimeCountDown();
             showMsg(getResources().getString(R.string.login_fail));
             dismissDialog();

@@ -14,6 +14,7 @@ import com.braravex.iot.Activities.msg.MsgSystemActivity;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.msg.MsgItemEntity;
 import com.braravex.iot.beans.msg.SystemMessage;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.fragments.adapter.MsgAdapter;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
@@ -116,7 +117,7 @@ public class MessageFragment extends BaseFragment {
             txtSystemCount.setVisibility(unread.sysnum > 0 ? View.VISIBLE : View.GONE);
             txtSystemCount.setText(unread.sysnum > 99 ? "99+" : "" + unread.sysnum);
             adapter.setNewData(unread.msglist);
-        } else if (eventId == 40027) {
+        } else if (eventId == EventIdConstant.GetSystemMessage) {
             List<SystemMessage.MsglistBean> list = GsonUtil.getInstance().getGson().fromJson(object.toString(), SystemMessage.class).getMsglist();
             txtSystemContent.setText(list != null && list.size() > 0 ? list.get(0).getContent() : "");
         }

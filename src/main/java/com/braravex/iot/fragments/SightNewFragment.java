@@ -21,6 +21,7 @@ import com.braravex.iot.Activities.sight.SightDetailActivity;
 import com.braravex.iot.R;
 import com.braravex.iot.Views.EupopeanRefreshHeader;
 import com.braravex.iot.beans.sight.SightListBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.fragments.adapter.SightNewAdapter;
 import com.braravex.iot.presenters.SightPresenter;
@@ -264,7 +265,7 @@ public class SightNewFragment extends BaseFragment {
     public void HttpRequestSuccess(int eventId, Object object) {
         super.HttpRequestSuccess(eventId, object);
         switch (eventId){
-            case 30025:
+            case EventIdConstant.GET_ALL_SIGHT:
                 // The 30025 reply carries the scene list as a JSON string. The full list is stored
                 // before initAdapter because the button handlers search it for linked scenes.
                 SightListBean bean =new Gson().fromJson((String) object,SightListBean.class);
@@ -276,7 +277,7 @@ public class SightNewFragment extends BaseFragment {
                     refreshLayout.finishRefreshing();
                 }
                 break;
-            case 30029:
+            case EventIdConstant.SET_SIGHT_TIMING_SWITCH:
                 // Sets the row to the status the request asked for, the opposite of the one
                 // recorded at the tap.
                 if (this.timingSwitch){
@@ -286,7 +287,7 @@ public class SightNewFragment extends BaseFragment {
                 }
                 sightNewAdapter.notifyDataSetChanged();
                 break;
-            case 30030:
+            case EventIdConstant.EXECUTE_SIGHT:
                 if (getActivity()!=null) {
                     ToastUtils.show(getActivity(),getResources().getString(R.string.control_complete));
                 }
@@ -321,19 +322,19 @@ public class SightNewFragment extends BaseFragment {
                 @Override
                 public void run() {
                     switch (evenId){
-                        case 30025:
+                        case EventIdConstant.GET_ALL_SIGHT:
                             if (refreshLayout!=null) {
                                 refreshLayout.finishRefreshing();
                             }
                             break;
-                        case 30029:
+                        case EventIdConstant.SET_SIGHT_TIMING_SWITCH:
                             // Puts back the status recorded at the tap. The row was not changed
                             // before the request, so this leaves it as it was.
                             usedDatas.get(setPosition).setTimerStatus(timingSwitch ? 1:0);
                             sightNewAdapter.notifyDataSetChanged();
                             ToastUtils.show(getActivity(),message);
                             break;
-                        case 30030:
+                        case EventIdConstant.EXECUTE_SIGHT:
                             ToastUtils.show(getActivity(),message);
                             break;
                     }

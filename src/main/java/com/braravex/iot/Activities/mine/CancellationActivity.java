@@ -22,6 +22,7 @@ import com.braravex.iot.Activities.BaseActivity;
 import com.braravex.iot.Activities.LoginActivity;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.LogUtil;
@@ -191,7 +192,7 @@ public class CancellationActivity extends BaseActivity {
     @Override
     public void HttpRequestSuccess(int evenId, Object object) {
         super.HttpRequestSuccess(evenId, object);
-        if (evenId == 40023) {
+        if (evenId == EventIdConstant.CleanAllDevice) {
             //设备解绑完成后申请注销账号
             cancellation();
         }
@@ -203,7 +204,7 @@ public class CancellationActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (evenId == 40023) {
+                if (evenId == EventIdConstant.CleanAllDevice) {
                     dismissDialog();
                     showMsg(getResources().getString(R.string.cancellation_fail));
                 }

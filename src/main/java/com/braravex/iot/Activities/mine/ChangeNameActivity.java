@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.braravex.iot.Activities.BaseActivity;
 import com.braravex.iot.R;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.presenters.LoginPresenter;
 import com.braravex.iot.utils.NameUtils;
 import com.braravex.iot.utils.UserAccountUtil;
@@ -208,7 +209,7 @@ public class ChangeNameActivity extends BaseActivity {
     public void onSuccess(int evenId, Object object) {
         super.onSuccess(evenId, object);
 
-        if (evenId == 40019) {
+        if (evenId == EventIdConstant.LOGIN_REPORT) {
 
             dialogUtils.dismissLoadingDialog();
             finish();
@@ -220,7 +221,7 @@ public class ChangeNameActivity extends BaseActivity {
     public void onFail(int evenId, String errorInf) {
         super.onFail(evenId, errorInf);
 
-        if (evenId == 40019) {
+        if (evenId == EventIdConstant.LOGIN_REPORT) {
 
             dialogUtils.dismissLoadingDialog();
             showMsg(getResources().getString(R.string.change_name_fail));

@@ -24,6 +24,7 @@ import com.braravex.iot.Views.adapters.SharedDeviceDetailAdapter;
 import com.braravex.iot.beans.device.DeviceListShareInfoBean;
 import com.braravex.iot.beans.device.DeviceSharedInfoBean;
 import com.braravex.iot.beans.device.MyDeviceForShareBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
@@ -229,7 +230,7 @@ public class DeviceSharedDetailActivity extends BaseActivity {
         switch (evenId) {
             // 70047 is the share-info reply requested from RxBusCallBack. A null payload is
             // ignored and the current lists stay on screen.
-            case 70047:
+            case EventIdConstant.DeviceEvent.GetShareDeviceInfo:
                 if (object != null) {
                     LogUtil.getInstance().e(object.toString());
                     DeviceListShareInfoBean deviceListShareInfoBean = GsonUtil.getInstance().getGson().fromJson(object.toString(), DeviceListShareInfoBean.class);
@@ -239,7 +240,7 @@ public class DeviceSharedDetailActivity extends BaseActivity {
                 break;
             // A successful delete removes only the remembered row locally and refreshes only the
             // matching adapter, with no refetch.
-            case 70048:
+            case EventIdConstant.DeviceEvent.DeleteSharedDevice:
                 LogUtil.getInstance().e(object.toString());
                 if (deletType == 0) {
                     deviceSharedInfoBeanList.remove(deleteIndex);
@@ -258,7 +259,7 @@ public class DeviceSharedDetailActivity extends BaseActivity {
         super.onFail(evenId, errorInf);
         // Only delete failures are reported to the user. A failed 70047 refresh leaves the lists
         // as they were.
-        if (evenId == 70048) {
+        if (evenId == EventIdConstant.DeviceEvent.DeleteSharedDevice) {
             showMsg(getResources().getString(R.string.delete_shared_user_fail));
         }
     }

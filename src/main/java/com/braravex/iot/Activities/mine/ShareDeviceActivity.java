@@ -25,6 +25,7 @@ import com.braravex.iot.Views.adapters.MyShareDeviceAdapter;
 import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
 import com.braravex.iot.beans.device.DeviceListShareInfoBean;
 import com.braravex.iot.beans.device.MyDeviceForShareBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.utils.GsonUtil;
@@ -246,7 +247,7 @@ public class ShareDeviceActivity extends BaseActivity {
     public void onSuccess(int evenId, Object data) {
         super.onSuccess(evenId, data);
         switch (evenId) {
-            case 70047:
+            case EventIdConstant.DeviceEvent.GetShareDeviceInfo:
                 if (data != null) {
                     LogUtil.getInstance().e(data.toString());
                     // The reply is parsed from data.toString() as JSON. A null devlist leaves both
@@ -259,7 +260,7 @@ public class ShareDeviceActivity extends BaseActivity {
                 }
 
                 break;
-            case 70048:
+            case EventIdConstant.DeviceEvent.DeleteSharedDevice:
                 showMsg(getResources().getString(R.string.delete_shared_device_success));
                 // The list is updated locally without refetching; the next onResume reloads share
                 // info.
@@ -277,10 +278,10 @@ public class ShareDeviceActivity extends BaseActivity {
     public void onFail(int evenId, String errorInf) {
         super.onFail(evenId, errorInf);
         switch (evenId) {
-            case 70047:
+            case EventIdConstant.DeviceEvent.GetShareDeviceInfo:
                 showMsg(errorInf);
                 break;
-            case 70048:
+            case EventIdConstant.DeviceEvent.DeleteSharedDevice:
                 showMsg(getResources().getString(R.string.delete_shared_device_fail));
                 break;
             // Any other failure also shows the raw error text.

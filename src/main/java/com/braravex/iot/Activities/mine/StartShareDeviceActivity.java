@@ -21,6 +21,7 @@ import com.braravex.iot.Interfaces.ContactPopClickCallBack;
 import com.braravex.iot.R;
 import com.braravex.iot.Views.popwindows.TopContactsPop;
 import com.braravex.iot.beans.device.MyDeviceForShareBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.presenters.LoginPresenter;
 import com.braravex.iot.utils.CommonUtil;
@@ -238,7 +239,7 @@ public class StartShareDeviceActivity extends BaseActivity {
         super.onSuccess(eventId, object);
         switch (eventId) {
             // Only event 70046 is handled. Other events go to the base class alone.
-            case 70046:
+            case EventIdConstant.DeviceEvent.ShareDevice:
                 dismissDialog();
                 showMsg(getResources().getString(R.string.device_shared_successfully));
                 // Posted before finish so RxBus subscribers get event 7066 while this screen
@@ -253,7 +254,7 @@ public class StartShareDeviceActivity extends BaseActivity {
     public void onFail(int eventId, String error) {
         super.onFail(eventId, error);
         switch (eventId) {
-            case 70046:
+            case EventIdConstant.DeviceEvent.ShareDevice:
                 dismissDialog();
                 showMsg(error);
                 break;

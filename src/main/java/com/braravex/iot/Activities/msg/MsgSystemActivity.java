@@ -24,6 +24,7 @@ import com.braravex.iot.Views.EupopeanRefreshHeader;
 import com.braravex.iot.Views.EuropeBottomView;
 import com.braravex.iot.beans.msg.DeleteSysMessageRequestBean;
 import com.braravex.iot.beans.msg.SystemMessage;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.presenters.MessagePresenter;
 import com.braravex.iot.presenters.SightPresenter;
@@ -309,7 +310,7 @@ public class MsgSystemActivity extends BaseActivity {
     public void onSuccess(int flag, Object object) {
         super.onSuccess(flag, object);
         switch (flag) {
-            case 40027:
+            case EventIdConstant.GetSystemMessage:
                 //系统消息获取成功
                 LogUtil.getInstance().e("系统消息：" + object.toString());
                 refreshLayout.finishRefreshing();
@@ -324,7 +325,7 @@ public class MsgSystemActivity extends BaseActivity {
                 }
 
                 break;
-            case 40028:
+            case EventIdConstant.ReadedSystemMessage:
                 LogUtil.getInstance().e("消息已读 返回成功");
                 RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ReadSysMessage, 1, "success"));
                 break;
@@ -340,14 +341,14 @@ public class MsgSystemActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
 
                 break;
-            case 30037:
+            case EventIdConstant.AGREE_OR_DISAGREE_SHARE:
                 //同意或拒绝分享
                 if (sceneFlag == 2) showMsg(getResources().getString(R.string.had_agreed));
                 data.get(operateIndex).setFlag(sceneFlag);
                 adapter.notifyDataSetChanged();
                 RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AgreeOrDisAgree, 1, "success"));
                 break;
-            case 70049:
+            case EventIdConstant.DeviceEvent.DeleteSystemMessage:
                 LogUtil.getInstance().e("delete systemMessage success");
                 if (data.size() == deleteMesgList.size()) {
                     data.clear();
@@ -381,7 +382,7 @@ public class MsgSystemActivity extends BaseActivity {
     public void onFail(int flag, String exception) {
         super.onFail(flag, exception);
         switch (flag) {
-            case 40027:
+            case EventIdConstant.GetSystemMessage:
                 showMsg(getResources().getString(R.string.get_system_msg_error));
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
@@ -395,11 +396,11 @@ public class MsgSystemActivity extends BaseActivity {
 
 
                 break;
-            case 30037:
+            case EventIdConstant.AGREE_OR_DISAGREE_SHARE:
                 showMsg(exception);
 
                 break;
-            case 70049:
+            case EventIdConstant.DeviceEvent.DeleteSystemMessage:
                 showMsg(exception);
 
                 break;

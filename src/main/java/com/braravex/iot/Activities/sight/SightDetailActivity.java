@@ -34,6 +34,7 @@ import com.braravex.iot.beans.sight.SightCreateBeanWithoutIsExecute;
 import com.braravex.iot.beans.sight.SightListBean;
 import com.braravex.iot.beans.sight.SightModifyBean;
 import com.braravex.iot.beans.sight.SightModifyBeanWithoutIsExecute;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
@@ -884,12 +885,12 @@ public class SightDetailActivity extends BaseActivity {
                 }
 
                 break;
-            case 30027:
+            case EventIdConstant.CREAT_SIGHT:
                 showMsg(getString(R.string.show_success_add));
                 RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.CreatSight, 1, "add"));
                 finish();
                 break;
-            case 30028:
+            case EventIdConstant.DELETE_SIGHT:
                 showMsg(getString(R.string.delete_sight_success));
                 RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.DeleteSight, 1, "delete"));
                 finish();
@@ -905,7 +906,7 @@ public class SightDetailActivity extends BaseActivity {
                     sceneBean.setTimerStatus(0);
                 }
                 break;
-            case 30031:
+            case EventIdConstant.MODIFY_SIGHT:
                 showMsg(getString(R.string.show_sucess_edit));
                 RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.ModifySight, 1, "modify"));
                 finish();

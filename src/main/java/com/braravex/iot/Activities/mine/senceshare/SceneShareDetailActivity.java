@@ -23,6 +23,7 @@ import com.braravex.iot.Activities.mine.adapter.AdapterMyScenceSharedDetail;
 import com.braravex.iot.Interfaces.DialogClickListener;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.sight.scenceshare.ScenceListBeanForShareScence;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.presenters.SightPresenter;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
@@ -235,14 +236,14 @@ public class SceneShareDetailActivity extends BaseActivity {
         super.onSuccess(evenId, object);
         switch (evenId) {
             // Result of getAllSceneContainShared, requested after a 7070 event.
-            case 30034:
+            case EventIdConstant.GET_SHARE_SCENCE_LIST:
                 //Refresh the shared user lists from the reloaded scene list
                 parseScenceList(GsonUtil.getInstance().getGson().fromJson(object.toString(), ScenceListBeanForShareScence.class));
                 initAdapter();
                 break;
             // Delete result. The remembered row is removed locally instead of reloading from the
             // server.
-            case 30035:
+            case EventIdConstant.DELETE_SCENCE_SHARED_TO_ME:
                 if(deletType ==1){
                     shareInfosBeanList.remove(deleteIndex);
                     adapterMyScenceSharedDetail.setNewData(shareInfosBeanList);
@@ -261,10 +262,10 @@ public class SceneShareDetailActivity extends BaseActivity {
     public void onFail(int evenId, String errorInf) {
         super.onFail(evenId, errorInf);
         switch (evenId) {
-            case 30034:
+            case EventIdConstant.GET_SHARE_SCENCE_LIST:
                 showMsg(errorInf);
                 break;
-            case 30035:
+            case EventIdConstant.DELETE_SCENCE_SHARED_TO_ME:
                 showMsg(errorInf);
                 break;
 

@@ -19,6 +19,7 @@ import com.braravex.iot.Activities.BaseActivity;
 import com.braravex.iot.Interfaces.ContactPopClickCallBack;
 import com.braravex.iot.R;
 import com.braravex.iot.Views.popwindows.TopContactsPop;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.presenters.LoginPresenter;
 import com.braravex.iot.presenters.SightPresenter;
 import com.braravex.iot.utils.CommonUtil;
@@ -227,7 +228,7 @@ public class SceneStartShareActivity extends BaseActivity {
         switch (evenId) {
             // Share succeeded. The 7070 event makes SceneShareDetailActivity reload its lists
             // before this screen closes.
-            case 30036:
+            case EventIdConstant.SHARE_MY_SCENCE:
                 dismissDialog();
                 showMsg(getResources().getString(R.string.device_shared_successfully));
                 RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.SharedScenceSuccess, 1, "success"));
@@ -240,7 +241,7 @@ public class SceneStartShareActivity extends BaseActivity {
     public void onFail(int evenId, String errorInf) {
         super.onFail(evenId, errorInf);
         switch (evenId) {
-            case 30036:
+            case EventIdConstant.SHARE_MY_SCENCE:
                 dismissDialog();
                 showMsg(errorInf);
                 break;

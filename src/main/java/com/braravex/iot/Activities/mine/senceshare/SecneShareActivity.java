@@ -23,6 +23,7 @@ import com.braravex.iot.Activities.mine.adapter.AdapterScenceSharedToMe;
 import com.braravex.iot.Interfaces.DialogClickListener;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.sight.scenceshare.ScenceListBeanForShareScence;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.presenters.SightPresenter;
 import com.braravex.iot.utils.GsonUtil;
 import com.braravex.iot.utils.IntentUtil;
@@ -215,13 +216,13 @@ public class SecneShareActivity extends BaseActivity {
         switch (evenId) {
             // This result carries the scene list as JSON. It is parsed into the two lists, and
             // then the adapters are refreshed.
-            case 30034:
+            case EventIdConstant.GET_SHARE_SCENCE_LIST:
                 //parse data
                 parseScenceList(GsonUtil.getInstance().getGson().fromJson(object.toString(), ScenceListBeanForShareScence.class));
 
                 initTwoAdapters();
                 break;
-            case 30035:
+            case EventIdConstant.DELETE_SCENCE_SHARED_TO_ME:
                 // Removal is by stored index, so the list must not have been reloaded between the
                 // confirm dialog and this callback.
                 scenceSharedToMeList.remove(deleteIndex);
@@ -238,11 +239,11 @@ public class SecneShareActivity extends BaseActivity {
         super.onFail(evenId, errorInf);
 
         switch (evenId) {
-            case 30034:
+            case EventIdConstant.GET_SHARE_SCENCE_LIST:
                 dismissDialog();
                 showMsg(errorInf);
                 break;
-            case 30035:
+            case EventIdConstant.DELETE_SCENCE_SHARED_TO_ME:
                 dismissDialog();
                 showMsg(errorInf);
                 break;
