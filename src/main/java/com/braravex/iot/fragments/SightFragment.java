@@ -23,6 +23,7 @@ import com.braravex.iot.R;
 import com.braravex.iot.Views.EupopeanRefreshHeader;
 import com.braravex.iot.beans.sight.SightListBean;
 import com.braravex.iot.beans.sight.SightSortBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.fragments.adapter.SightAdapter;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
@@ -123,7 +124,7 @@ public class SightFragment extends BaseFragment {
         map.put("userid", PreferencesUtils.getString(mActiivty, "userId"));
         map.put("token", PreferencesUtils.getString(mActiivty, "userToken"));
         // 60001 is the bizId that routes the reply to the list branch of HttpRequestSuccess.
-        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST, map, 60001, false, this, show);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST, map, EventIdConstant.SIGHT_LIST, false, this, show);
     }
 
 
@@ -132,7 +133,7 @@ public class SightFragment extends BaseFragment {
         super.HttpRequestSuccess(bizId, o);
         // bizIds: 60001 list loaded, 60002 order saved, 60003 scene run, 60004 scene deleted.
         switch (bizId) {
-            case 60001:
+            case EventIdConstant.SIGHT_LIST:
 
                 SightListBean bean = new Gson().fromJson((String) o, SightListBean.class);
                 // Replaces the whole list, discarding any local reordering.
@@ -141,7 +142,7 @@ public class SightFragment extends BaseFragment {
                     refreshLayout.finishRefreshing();
                 }
                 break;
-            case 60002:
+            case EventIdConstant.SIGHT_LIST_SORT:
 
                 // Normal mode is restored only after the server accepts the new order. On failure
                 // the screen stays in edit mode so the user can retry.
@@ -155,11 +156,11 @@ public class SightFragment extends BaseFragment {
                 mAdapter.disableDragItem();
                 mAdapter.setEdit(false);
                 break;
-            case 60003:
+            case EventIdConstant.SIGHT_LIST_EXECUTE:
                 RxBusWc.getInstance().post(new MsgEvent(103, 1, "execute"));
                 showMsg(getString(R.string.show_success_perform));
                 break;
-            case 60004:
+            case EventIdConstant.SIGHT_LIST_DELETE:
                 // Removes the row remembered when the delete icon was tapped.
                 mAdapter.remove(dexDelete);
                 showMsg(getString(R.string.sight_success_delete));
@@ -175,7 +176,7 @@ public class SightFragment extends BaseFragment {
         if (refreshLayout == null) {
             return;
         }
-        if (bizId == 60001) {
+        if (bizId == EventIdConstant.SIGHT_LIST) {
             refreshLayout.finishRefreshing();
         }
         // Any failed request stops the refresh animation.
@@ -210,7 +211,7 @@ public class SightFragment extends BaseFragment {
                             map.put("sceneid", mAdapter.getItem(position).getId() + "");
                             map.put("userid", PreferencesUtils.getString(mActiivty, "userId"));
                             map.put("token",PreferencesUtils.getString(mActiivty, "userToken"));
-                            HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_EXECUTE, map, 60003, false, SightFragment.this);
+                            HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_EXECUTE, map, EventIdConstant.SIGHT_LIST_EXECUTE, false, SightFragment.this);
                         }
                         else {
                             showMsg(getString(R.string.show_device_lost));
@@ -265,7 +266,7 @@ public class SightFragment extends BaseFragment {
         scene.put("id", sceneId);
         // The body nests the id: {userid, token, scene: {id}}.
         map.put("scene", scene);
-        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_DELETE, map, 60004, false, this);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_DELETE, map, EventIdConstant.SIGHT_LIST_DELETE, false, this);
     }
 
 
@@ -307,7 +308,7 @@ public class SightFragment extends BaseFragment {
                         list.add(new SightSortBean.OrderlistBean(data.get(i).getId() + "", i + 1));
                     }
                     bean.setOrderlist(list);
-                    HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_SORT, bean, 60002, false, this);
+                    HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_SORT, bean, EventIdConstant.SIGHT_LIST_SORT, false, this);
                 }
                 break;
             case R.id.img_edit:

@@ -15,6 +15,7 @@ import com.braravex.iot.R;
 import com.braravex.iot.beans.sight.AddSightBean;
 import com.braravex.iot.beans.sight.DeviceListBean;
 import com.braravex.iot.beans.sight.EditSightBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.utils.PreferencesUtils;
@@ -78,7 +79,7 @@ public class AddSightActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> map = new HashMap<>();
         map.put("userid", PreferencesUtils.getString(mActivity, "userId"));
         map.put("token", PreferencesUtils.getString(mActivity, "userToken"));
-        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_DEVICE_LIST, map, 60005, false, this, true);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_DEVICE_LIST, map, EventIdConstant.SIGHT_DEVICE_LIST, false, this, true);
     }
 
     private void showOnOffPop() {
@@ -151,7 +152,7 @@ public class AddSightActivity extends BaseActivity implements View.OnClickListen
         map.put("userid", PreferencesUtils.getString(mActivity, "userId"));
         map.put("token", PreferencesUtils.getString(mActivity, "userToken"));
         map.put("scene", scene);
-        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_CREATE, map, 60006, false, this, true);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_CREATE, map, EventIdConstant.SIGHT_CREATE, false, this, true);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class AddSightActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void HttpRequestSuccess(int evenId, Object json) {
         super.HttpRequestSuccess(evenId, json);
-        if (evenId == 60005) {
+        if (evenId == EventIdConstant.SIGHT_DEVICE_LIST) {
             // 去掉没有可执行动作的设备、网关和中继
             DeviceListBean dataBean = new Gson().fromJson((String) json, DeviceListBean.class);
             data.clear();
@@ -183,7 +184,7 @@ public class AddSightActivity extends BaseActivity implements View.OnClickListen
                     data.add(device);
                 }
             }
-        } else if (evenId == 60006) {
+        } else if (evenId == EventIdConstant.SIGHT_CREATE) {
             showMsg(getString(R.string.show_success_add));
             RxBusWc.getInstance().post(new MsgEvent<String>(101, 1, "add"));
             finish();

@@ -23,6 +23,7 @@ import com.braravex.iot.beans.sight.AddSightBean;
 import com.braravex.iot.beans.sight.DeviceListBean;
 import com.braravex.iot.beans.sight.EditSightBean;
 import com.braravex.iot.beans.sight.SightListBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.network.HttpUtils;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.utils.PreferencesUtils;
@@ -286,7 +287,7 @@ public class EditSightActivity extends BaseActivity {
         map.put("userid", PreferencesUtils.getString(mActivity, "userId"));
         map.put("token", PreferencesUtils.getString(mActivity, "userToken"));
         // Event id 60005 routes the response to the matching case in HttpRequestSuccess.
-        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_DEVICE_LIST, map, 60005, false, this, true);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_DEVICE_LIST, map, EventIdConstant.SIGHT_DEVICE_LIST, false, this, true);
     }
 
     @Override
@@ -294,12 +295,12 @@ public class EditSightActivity extends BaseActivity {
         super.HttpRequestSuccess(evenId, json);
         switch (evenId) {
             // Edit saved: posts event 101 so other screens can refresh, then closes.
-            case 60007:
+            case EventIdConstant.SIGHT_EDIT:
                 showMsg(getString(R.string.show_sucess_edit));
                 RxBusWc.getInstance().post(new MsgEvent<String>(101, 1, "edit"));
                 finish();
                 break;
-            case 60005:
+            case EventIdConstant.SIGHT_DEVICE_LIST:
                 Gson gson = new Gson();
                 DeviceListBean dataBean = gson.fromJson((String) json, DeviceListBean.class);
                 List<DeviceListBean.ExecutablelistBean> data1 = dataBean.getExecutablelist();
@@ -345,7 +346,7 @@ public class EditSightActivity extends BaseActivity {
                 }
                 initRecyclerView();
                 break;
-            case 60003:
+            case EventIdConstant.SIGHT_LIST_EXECUTE:
                 // Execution succeeded: the scene now shows as highlighted, and other screens are
                 // told through event 101.
                 isHightLisht = 1;
@@ -398,7 +399,7 @@ public class EditSightActivity extends BaseActivity {
         map1.put("clock", "" + sightData.getClock());
 
         map.put("scene", map1);
-        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_EDIT, map, 60007, false, this, true);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_EDIT, map, EventIdConstant.SIGHT_EDIT, false, this, true);
     }
 
 
@@ -441,7 +442,7 @@ public class EditSightActivity extends BaseActivity {
                     map.put("sceneid", sightData.getId() + "");
                     map.put("userid", PreferencesUtils.getString(mActivity, "userId"));
                     map.put("token", PreferencesUtils.getString(mActivity, "userToken"));
-                    HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_EXECUTE, map, 60003, false, this);
+                    HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_LIST_EXECUTE, map, EventIdConstant.SIGHT_LIST_EXECUTE, false, this);
                 }
                 break;
             case R.id.right_icon:

@@ -334,7 +334,7 @@ public class SightDetailActivity extends BaseActivity {
         Map params = new HashMap<String, String>();
         params.put("userid", PreferencesUtils.getString(mActivity, "userId"));
         params.put("token", PreferencesUtils.getString(mActivity, "userToken"));
-        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_DEVICE_LIST, params, 60005, false, SightDetailActivity.this, false);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.SIGHT_DEVICE_LIST, params, EventIdConstant.SIGHT_DEVICE_LIST, false, SightDetailActivity.this, false);
     }
 
     /**
@@ -814,7 +814,7 @@ public class SightDetailActivity extends BaseActivity {
     public void HttpRequestSuccess(int evenId, Object object) {
         super.HttpRequestSuccess(evenId, object);
         switch (evenId) {
-            case 60005:
+            case EventIdConstant.SIGHT_DEVICE_LIST:
 
                 Gson gson = new Gson();
                 DeviceListBean deviceListBean = gson.fromJson((String) object, DeviceListBean.class);
