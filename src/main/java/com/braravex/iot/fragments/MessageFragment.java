@@ -82,7 +82,7 @@ public class MessageFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", UserAccountUtil.getInstance().getUserId());
         params.put("token", UserAccountUtil.getInstance().getUserToken());
-        HttpUtils.getInstance().jsonRequest(UrlConstant.MSG_NO_READ, params, 61003, false, this, false);
+        HttpUtils.getInstance().jsonRequest(UrlConstant.MSG_NO_READ, params, EventIdConstant.MSG_NO_READ, false, this, false);
         messagePresenter.getSystemMessage(0, 1, UserAccountUtil.getInstance().getUserId(), 0, false, this);
     }
 
@@ -112,7 +112,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void HttpRequestSuccess(int eventId, Object object) {
         super.HttpRequestSuccess(eventId, object);
-        if (eventId == 61003) {
+        if (eventId == EventIdConstant.MSG_NO_READ) {
             Unread unread = GsonUtil.getInstance().getGson().fromJson(object.toString(), Unread.class);
             txtSystemCount.setVisibility(unread.sysnum > 0 ? View.VISIBLE : View.GONE);
             txtSystemCount.setText(unread.sysnum > 99 ? "99+" : "" + unread.sysnum);

@@ -154,7 +154,7 @@ public class CancellationActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    UserAccountService.getInstance().cancellation(30033, CancellationActivity.this);
+                    UserAccountService.getInstance().cancellation(EventIdConstant.USER_CANCEL, CancellationActivity.this);
                 } catch (IPPUserException e) {
                     e.printStackTrace();
                     RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.NetWorkError, 1, "success"));
@@ -166,7 +166,7 @@ public class CancellationActivity extends BaseActivity {
     @Override
     public void getHttpSuccessCallBack(BridgeTaskEvent taskEvent) {
         super.getHttpSuccessCallBack(taskEvent);
-        if (taskEvent.getEvent() == 30033) {
+        if (taskEvent.getEvent() == EventIdConstant.USER_CANCEL) {
             LogUtil.getInstance().e("info", "注销成功");
             RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.CancellationSuccess, 1, "success"));
         }
@@ -175,7 +175,7 @@ public class CancellationActivity extends BaseActivity {
     @Override
     public void getHttpFailCallBack(BridgeTaskEvent taskEvent) {
         super.getHttpFailCallBack(taskEvent);
-        if (taskEvent.getEvent() == 30033) {
+        if (taskEvent.getEvent() == EventIdConstant.USER_CANCEL) {
             LogUtil.getInstance().e("info", "注销失败" + GsonUtil.getInstance().ToJsonString(taskEvent.getData()));
             RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.CancellationFail, 1, "fail"));
         }
@@ -184,7 +184,7 @@ public class CancellationActivity extends BaseActivity {
     @Override
     public void getHttpErrorCallBack(BridgeTaskEvent taskEvent) {
         super.getHttpErrorCallBack(taskEvent);
-        if (taskEvent.getEvent() == 30033) {
+        if (taskEvent.getEvent() == EventIdConstant.USER_CANCEL) {
             RxBusWc.getInstance().post(new MsgEvent(RxBusEventId.NetWorkError, 1, "success"));
         }
     }

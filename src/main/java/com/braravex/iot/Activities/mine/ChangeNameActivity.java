@@ -152,7 +152,7 @@ public class ChangeNameActivity extends BaseActivity {
         userInfo.setRealName(name);
 
         try {
-            UserAccountService.getInstance().updateUserInfo( 30006,"abc", userInfo, this);
+            UserAccountService.getInstance().updateUserInfo( EventIdConstant.USER_MODIFY_USERINFO,"abc", userInfo, this);
         } catch (IPPUserException e) {
             e.printStackTrace();
             dialogUtils.dismissLoadingDialog();
@@ -166,7 +166,7 @@ public class ChangeNameActivity extends BaseActivity {
     public void getHttpSuccessCallBack(BridgeTaskEvent taskEvent) {
         super.getHttpSuccessCallBack(taskEvent);
 
-        if (taskEvent.getEvent() == 30006) { // 返回修改名字信息
+        if (taskEvent.getEvent() == EventIdConstant.USER_MODIFY_USERINFO) { // 返回修改名字信息
             //改变本地用户名字
             UserAccountUtil.getInstance().setUserName(name);
             RxBusWc.getInstance().post(new MsgEvent(110,1,"change name"));
@@ -184,7 +184,7 @@ public class ChangeNameActivity extends BaseActivity {
     public void getHttpFailCallBack(BridgeTaskEvent taskEvent) {
         super.getHttpFailCallBack(taskEvent);
 
-        if (taskEvent.getEvent() == 30006) {
+        if (taskEvent.getEvent() == EventIdConstant.USER_MODIFY_USERINFO) {
             showMsg(getResources().getString(R.string.change_name_fail));
 
             dialogUtils.dismissLoadingDialog();
@@ -196,7 +196,7 @@ public class ChangeNameActivity extends BaseActivity {
     public void getHttpErrorCallBack(BridgeTaskEvent taskEvent) {
         super.getHttpErrorCallBack(taskEvent);
 
-        if (taskEvent.getEvent() == 30006) {
+        if (taskEvent.getEvent() == EventIdConstant.USER_MODIFY_USERINFO) {
             showMsg(getResources().getString(R.string.change_name_fail));
 
             dialogUtils.dismissLoadingDialog();

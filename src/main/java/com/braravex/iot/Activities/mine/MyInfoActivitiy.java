@@ -16,6 +16,7 @@ import com.braravex.iot.Activities.BaseActivity;
 import com.braravex.iot.Activities.MainActivity;
 import com.braravex.iot.Interfaces.SignalPermissionCallBack;
 import com.braravex.iot.R;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.constants.UsedConstants;
 import com.braravex.iot.utils.IntentUtil;
 import com.braravex.iot.utils.LoadImageUtil;
@@ -171,7 +172,7 @@ public class MyInfoActivitiy extends BaseActivity {
         try {
             // 30016 is the request id that getHttpSuccessCallBack matches to store the upload key
             // and token.
-            UserAccountService.getInstance().getQiNiuToken(30016, this);
+            UserAccountService.getInstance().getQiNiuToken(EventIdConstant.USER_GET_QINIU_TOKEN, this);
         } catch (IPPUserException e) {
             e.printStackTrace();
         }
@@ -183,7 +184,7 @@ public class MyInfoActivitiy extends BaseActivity {
         int what = bridgeTaskEvent.getEvent();
         // Only 30011 and 30012 run under the loading dialog. A failed 30016 leaves the dialog
         // alone because it never opened one.
-        if (what == 30011 || what == 30012) {
+        if (what == 30011 || what == EventIdConstant.USER_GET_USER_INFO) {
             dialogUtils.dismissLoadingDialog();
         }
 
@@ -193,7 +194,7 @@ public class MyInfoActivitiy extends BaseActivity {
     public void getHttpFailCallBack(BridgeTaskEvent bridgeTaskEvent) {
         super.getHttpFailCallBack(bridgeTaskEvent);
         int what = bridgeTaskEvent.getEvent();
-        if (what == 30011 || what == 30012) {
+        if (what == 30011 || what == EventIdConstant.USER_GET_USER_INFO) {
             dialogUtils.dismissLoadingDialog();
         }
 
@@ -205,7 +206,7 @@ public class MyInfoActivitiy extends BaseActivity {
         super.getHttpSuccessCallBack(bridgeTaskEvent);
         int what = bridgeTaskEvent.getEvent();
         switch (what) {
-            case 30016:
+            case EventIdConstant.USER_GET_QINIU_TOKEN:
                 QiNiuResponse response = (QiNiuResponse) bridgeTaskEvent.getData();
                 // An incomplete response leaves any key and token already stored unchanged.
                 if (response == null || response.getkey().isEmpty() || response.getuptoken().isEmpty()) {
@@ -220,7 +221,7 @@ public class MyInfoActivitiy extends BaseActivity {
                 getInfo();
                 break;
 
-            case 30012:
+            case EventIdConstant.USER_GET_USER_INFO:
                 UserInfoResponse responseInfo = (UserInfoResponse) bridgeTaskEvent.getData();
                 String imgUrl = responseInfo.getIconURL();
                 // The URL is stored even when empty, but it is only shown when non-empty.
@@ -378,7 +379,7 @@ public class MyInfoActivitiy extends BaseActivity {
 
     public void getInfo() {
         try {
-            UserAccountService.getInstance().getUserInfo(30012, this);
+            UserAccountService.getInstance().getUserInfo(EventIdConstant.USER_GET_USER_INFO, this);
         } catch (IPPUserException e) {
             dialogUtils.dismissLoadingDialog();
             showMsg(getResources().getString(R.string.get_info_fail));

@@ -181,7 +181,7 @@ public class MsgSystemActivity extends BaseActivity {
                             String[] str = msg.getReserver().split("-");
                             if (str != null && str.length > 0 && str.length > 1) {
                                 if (TextUtils.equals(str[1], "1")) {
-                                    messagePresenter.agreeOrRefuse(Integer.parseInt(str[1]), str[0], msg.getId(), 2, UserAccountUtil.getInstance().getUserEmail(), 40025, MsgSystemActivity.this);
+                                    messagePresenter.agreeOrRefuse(Integer.parseInt(str[1]), str[0], msg.getId(), 2, UserAccountUtil.getInstance().getUserEmail(), EventIdConstant.AgreeShareDevice, MsgSystemActivity.this);
                                 } else if (TextUtils.equals(str[1], "3")) {
                                     sightPresenter.agreeOrDisagreeShareScence(Integer.parseInt(str[0]), msg.getId(), sceneFlag = 2, MsgSystemActivity.this, true);
                                 }
@@ -196,7 +196,7 @@ public class MsgSystemActivity extends BaseActivity {
                             String[] str = msg.getReserver().split("-");
                             if (str != null && str.length > 0 && str.length > 1) {
                                 if (TextUtils.equals(str[1], "1")) {
-                                    messagePresenter.agreeOrRefuse(Integer.parseInt(str[1]), str[0], msg.getId(), 1, UserAccountUtil.getInstance().getUserEmail(), 40026, MsgSystemActivity.this);
+                                    messagePresenter.agreeOrRefuse(Integer.parseInt(str[1]), str[0], msg.getId(), 1, UserAccountUtil.getInstance().getUserEmail(), EventIdConstant.RefuseShareDevice, MsgSystemActivity.this);
                                 } else if (TextUtils.equals(str[1], "3")) {
                                     sightPresenter.agreeOrDisagreeShareScence(Integer.parseInt(str[0]), msg.getId(), sceneFlag = 1, MsgSystemActivity.this, true);
                                 }
@@ -329,14 +329,14 @@ public class MsgSystemActivity extends BaseActivity {
                 LogUtil.getInstance().e("消息已读 返回成功");
                 RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.ReadSysMessage, 1, "success"));
                 break;
-            case 40025:
+            case EventIdConstant.AgreeShareDevice:
                 showMsg(getResources().getString(R.string.had_agreed));
                 data.get(operateIndex).setFlag(2);
                 adapter.notifyDataSetChanged();
                 RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.AgreeOtherSharedDevice, 1, "success"));
 
                 break;
-            case 40026:
+            case EventIdConstant.RefuseShareDevice:
                 data.get(operateIndex).setFlag(1);
                 adapter.notifyDataSetChanged();
 
@@ -387,11 +387,11 @@ public class MsgSystemActivity extends BaseActivity {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 break;
-            case 40025:
+            case EventIdConstant.AgreeShareDevice:
                 showMsg(exception);
 
                 break;
-            case 40026:
+            case EventIdConstant.RefuseShareDevice:
                 showMsg(exception);
 
 
