@@ -3,6 +3,8 @@ package com.braravex.iot.adddevice;
 import static com.braravex.iot.adddevice.AddDeviceTest.*;
 import static com.braravex.iot.support.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
@@ -32,6 +35,7 @@ import com.braravex.iot.beans.DeviceApInfoBean;
 import com.braravex.iot.beans.WifiInfoBean;
 import com.braravex.iot.support.CloudRunner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vondear.rxtools.view.dialog.RxDialogSure;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.ArrayList;
@@ -195,7 +201,6 @@ public class HubWifiTest {
     @Test
     public void provisionAndBindHub() throws Exception {
         String email = registerNew(), sn = "GW" + System.nanoTime() % 1000000000L;
-        cloud().addHubInProvisioning(sn, "1.0.020", "1.0", "AA:BB:CC:00:11:22");
         scan("Home", "DeviceAp_" + sn);
         location(true);
         AddDeviceTypeSelectActivity types = addDevice(login(email, PASSWORD));
@@ -211,11 +216,24 @@ public class HubWifiTest {
         ssids(sw, R.id.device_hotspot);
         tapChild(sw, R.id.device_hotspot, 0, R.id.item_is_selected);
         click(sw, R.id.next_btn);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WaitConnectActivity wait = openWait(started(WaitConnectActivity.class));
         joinRequestedNetwork(1);
+        // The hotspot stays held while the app sends to a hub that hasn't answered yet.
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+        cloud().addHubInProvisioning(sn, "1.0.020", "1.0", "AA:BB:CC:00:11:22");
         joinRequestedNetwork(2);
         drain();
         assertTrue(shown(follow(wait, MainActivity.class)).contains(sn));
+        // The home network seen by both the request and the polling sends one bind only.
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d instanceof RxDialogSure && ((RxDialogSure) d).getTvContent().getText().toString()
+                    .equals(wait.getString(R.string.linker_has_been_binded_by_yourself)));
+        closeWaits();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
+        assertNull(cm.getBoundNetworkForProcess());
     }
 
     @Test

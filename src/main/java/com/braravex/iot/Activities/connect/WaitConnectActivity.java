@@ -164,6 +164,7 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
         // device hotspot with a network request. Older versions assume the phone is already on the
         // hotspot and send right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            releaseNetwork();
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
@@ -180,16 +181,17 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
                         e.printStackTrace();
                     }
                     startConfig();
-                    // The callback is only needed until the first onAvailable. The process-wide
-                    // binding is cleared so later traffic uses the default network again.
-                    connManager.unregisterNetworkCallback(networkCallback);
+                    // The request is kept, as releasing it drops the hotspot while packets are
+                    // still sent; connectToNormalWifi releases it. The process-wide binding is
+                    // cleared so later traffic uses the default network again.
                     connManager.bindProcessToNetwork(null);
                 }
 
                 @Override
                 public void onUnavailable() {
                     // The system found no matching hotspot or the user declined the request, so
-                    // this screen is closed.
+                    // this screen is closed. The system has released the request already.
+                    networkCallback = null;
                     WaitConnectActivity.this.finish();
                 }
             };
@@ -205,6 +207,14 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
      * The first parameter is an SSID prefix, not a bean. With PATTERN_PREFIX, any network whose
      * SSID starts with it matches. For example, "ab" matches both "ab" and "ab12".
      */
+    /** Releases the network asked for last, if it is still held. */
+    private void releaseNetwork() {
+        if (networkCallback != null) {
+            connManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
+    }
+
     private void AndroidQWifiConnect(String deviceApInfoBean, String password, ConnectivityManager.NetworkCallback networkCallback, int isAP) {
         WifiNetworkSpecifier build = new WifiNetworkSpecifier.Builder()
                 .setSsidPattern(new PatternMatcher(deviceApInfoBean, PatternMatcher.PATTERN_PREFIX))
@@ -257,20 +267,28 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
      */
     public void connectToNormalWifi() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Releases the hotspot, or the home network asked for by an earlier try.
+            releaseNetwork();
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
                     // Binds the whole process to the home network so the following HTTP bind call
                     // goes through it.
                     connManager.bindProcessToNetwork(network);
-                    // Event 7042 is handled in RxBusCallBack and starts BindDevice.
-                    RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.NormalWifiConnected, 1, "execute"));
+                    // Event 7042 is handled in RxBusCallBack and starts BindDevice. It is posted
+                    // only if the polling in checkWifiIsConnected has not posted it already.
+                    if (!isConnectedNormalWifi) {
+                        isConnectedNormalWifi = true;
+                        RxBusWc.getInstance().post(new MsgEvent<>(RxBusEventId.NormalWifiConnected, 1, "execute"));
+                    }
                 }
 
                 @Override
                 public void onUnavailable() {
-                    // Joining the home network failed. The earlier setup screens are closed and
-                    // the flow restarts from ConnectNoticeActivity.
+                    // Joining the home network failed, and the system has released the request.
+                    // The earlier setup screens are closed and the flow restarts from
+                    // ConnectNoticeActivity.
+                    networkCallback = null;
                     List<String> activityList = new ArrayList<>();
                     activityList.add(SwichWifiActivity.class.getSimpleName());
                     activityList.add(SelectWifiActivity.class.getSimpleName());
@@ -770,7 +788,8 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
             stopTimeCountDown();
             LogUtil.getInstance().e("ippEuropeLog", "配网完成，开始切换wifi");
             // Starts the switch to the home network and the polling that detects it. On Android 10
-            // and later, the network callback in connectToNormalWifi can also post 7042.
+            // and later, the network callback in connectToNormalWifi can also post 7042; whichever
+            // sees the home network first posts it.
             connectToNormalWifi();
             checkWifiIsConnected();
             currentStep = 2;
@@ -891,13 +910,18 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
 
     @Override
     protected void onDestroy() {
-        // Stops discovery, the dialog and the countdown so none of them outlive the activity.
+        // Stops discovery, the dialog and the countdown, and releases the requested network and
+        // the process binding, so none of them outlive the activity.
         super.onDestroy();
         if (findDevice != null) {
             findDevice.threadEnd();
         }
         dismissCurrentDialog();
         stopTimeCountDown();
+        if (connManager != null) {
+            releaseNetwork();
+            connManager.bindProcessToNetwork(null);
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
