@@ -196,13 +196,16 @@ public class MeTest {
     @Test
     public void deviceManagementDeletesSubDevicesThenTheHub() throws Exception {
         String email = newUser();
-        String hub = cloud().bindHub(email, GW);
+        String hub = cloud().bindHub(email, GW), hub2 = cloud().bindHub(email, GW);
         String s1 = cloud().pressPairButton(hub, SENSOR), s2 = cloud().pressPairButton(hub, REPEATER);
+        cloud().pressPairButton(hub2, SENSOR);
         MainActivity main = me(email);
         click(main, R.id.rl_device_manage);
         DeviceManageActivity manage = follow(main, DeviceManageActivity.class);
         RecyclerView groups = manage.findViewById(R.id.recyclerView);
         click(manage, R.id.right_icon);
+        click(manage, R.id.txtDelete);
+        waitUntil(() -> !dialog().isShowing());
         RecyclerView children = row(groups, 0).findViewById(R.id.recyclerViewItem);
         tap(row(children, 0));
         click(manage, R.id.txtDelete);
@@ -212,9 +215,10 @@ public class MeTest {
         assertTrue(left.contains(s2) && left.contains(hub));
 
         tap(row(groups, 0).findViewById(R.id.imgSelect));
+        tap(row(groups, 1).findViewById(R.id.imgSelect));
         click(manage, R.id.txtDelete);
         waitUntil(() -> count(groups) == 0);
-        assertFalse(devlist().contains(hub));
+        assertFalse(devlist().contains(hub) || devlist().contains(hub2));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
 import com.braravex.iot.beans.me.DeviceDeleteBean;
 import com.braravex.iot.beans.me.DeviceGroupBean;
 import com.braravex.iot.network.UrlConstant;
+import com.braravex.iot.utils.ToastUtils;
 import com.braravex.iot.utils.UserAccountUtil;
 import com.braravex.iot.utils.rxbus.MsgEvent;
 import com.braravex.iot.utils.rxbus.RxBusWc;
@@ -312,7 +313,7 @@ public class DeviceManageActivity extends BaseActivity {
 
     /**
      * The unbind calls return their results directly, so they run on a new thread. The dialog
-     * stays up until refreshData dismisses it.
+     * stays up until refreshData dismisses it, or otherData does when nothing was selected.
      */
     private void delete() {
         dialogUtils.showLoadingDialog();
@@ -354,7 +355,8 @@ public class DeviceManageActivity extends BaseActivity {
                 device.add(deviceDeleteBeans.get(i));
             }
         }
-        isWangguan = listwangguan.size();
+        // All selected gateways go in one unbindlinker call, which posts one type-2 event.
+        isWangguan = listwangguan.size() != 0 ? 1 : 0;
         // One dellinkerslave call per entry, each posting one type-1 event, so deviceNum is the
         // count to wait for.
         deviceNum = device.size();
@@ -371,14 +373,15 @@ public class DeviceManageActivity extends BaseActivity {
                 try {
                     DevUsrNetData devUsrNetData = DevUsrUnit.getInstance().dellinkerslave(wangguanID, devids);
                     if (devUsrNetData != null && devUsrNetData.getCode().equals(DeviceErr.SUCCESS.code)) {
-                        // Posted whether or not the call succeeded, so the type-1 count still
-                        // advances.
+                        // Posted whether or not the call succeeded, and when it throws, so the
+                        // type-1 count still advances.
                         RxBusWc.getInstance().post(new MsgEvent(105, 1, "nowangguan"));
                     } else {
                         RxBusWc.getInstance().post(new MsgEvent(105, 1, "nowangguan"));
                     }
                 } catch (IPPUserException e) {
                     e.printStackTrace();
+                    RxBusWc.getInstance().post(new MsgEvent(105, 1, "nowangguan"));
                 }
             }
         }
@@ -399,13 +402,28 @@ public class DeviceManageActivity extends BaseActivity {
                     RxBusWc.getInstance().post(new MsgEvent(105, 2, "wangguan"));
                 } else if (devUsrNetData != null && devUsrNetData.getCode().equals(DeviceErr.ERR_CODE_01.code)) {
                     RxBusWc.getInstance().post(new MsgEvent(105, 2, "wangguan"));
+                } else {
+                    unbindLinkerFailed();
                 }
 
             } catch (IPPUserException e) {
                 e.printStackTrace();
-
+                unbindLinkerFailed();
             }
         }
+        if (deviceNum == 0 && isWangguan == 0) {
+            // Nothing was selected, so no event comes to close the dialog.
+            runOnUiThread(() -> dialogUtils.dismissLoadingDialog());
+        }
+    }
 
+    /**
+     * The gateways stay in the list, and the type-2 event still comes so that the dialog closes
+     * and the removed slaves leave the list.
+     */
+    private void unbindLinkerFailed() {
+        listwangguan.clear();
+        ToastUtils.show(mActivity, getString(R.string.delete_fail));
+        RxBusWc.getInstance().post(new MsgEvent(105, 2, "wangguan"));
     }
 }
