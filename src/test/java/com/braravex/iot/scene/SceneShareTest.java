@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.braravex.iot.Activities.MainActivity;
 import com.braravex.iot.Activities.mine.senceshare.SceneShareDetailActivity;
@@ -88,7 +91,7 @@ public class SceneShareTest {
     @Test
     public void ownerRevokesShare() throws Exception {
         String b = registerNew(), a = registerNew();
-        sharedScene(a, cloud().pressPairButton(cloud().bindHub(a, GW), SENSOR), b);
+        String id = sharedScene(a, cloud().pressPairButton(cloud().bindHub(a, GW), SENSOR), b);
         SecneShareActivity list = shareScreen(login(a, PASSWORD));
         waitUntil(() -> data(root(list), R.id.show_my_scenes) == 1);
         assertEquals(String.format(list.getString(R.string.share_device_count), "1"), text(row(list, R.id.show_my_scenes, 0), R.id.share_state));
@@ -100,6 +103,12 @@ public class SceneShareTest {
         confirm();
         waitUntil(() -> data(root(detail), R.id.scene_shared_users) == 0);
         assertEquals(0, api("app/scene/list", "{userid:'" + cloud().userId(b) + "'}").getJSONArray("scenelist").length());
+        // The owner's last scene is deleted from another phone; the list empties when shown again.
+        api("app/scene/delete", "{userid:'" + cloud().userId(a) + "',scene:{id:'" + id + "'}}");
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(list);
+        i.callActivityOnResume(list);
+        waitUntil(() -> data(root(list), R.id.show_my_scenes) == 0);
     }
 
     @Test

@@ -92,14 +92,14 @@ public class SecneShareActivity extends BaseActivity {
     }
 
     /**
-     * A null response or an empty scene list leaves both lists as they were. Otherwise both are
-     * rebuilt from scratch.
+     * A null response or a missing scene list leaves both lists as they were. Otherwise both are
+     * rebuilt from scratch, so an empty list empties them.
      */
     private void parseScenceList(ScenceListBeanForShareScence scenceListBeanForShareScence) {
         if (scenceListBeanForShareScence != null) {
             List<ScenceListBeanForShareScence.SceneListBean> sceneList = scenceListBeanForShareScence.getSceneList();
 
-            if (sceneList != null && sceneList.size() > 0) {
+            if (sceneList != null) {
                 // Both lists are cleared first so a repeated load does not append duplicates.
                 myScenceList.clear();
                 scenceSharedToMeList.clear();
