@@ -85,11 +85,13 @@ public class BaseFragment extends BaseRxFragment implements NetWorkCallBack {
     }
 
     public void HttpRequestFail(int evenId, String errorInf) {
-        if ((TextUtils.equals(errorInf, "服务器地址未找到,请检查网络或Url")) || (TextUtils.equals(errorInf, "closed")))
+        // Once the fragment has left its activity, there is no screen left to show the message on.
+        if (((TextUtils.equals(errorInf, "服务器地址未找到,请检查网络或Url")) || (TextUtils.equals(errorInf, "closed"))) && getActivity() != null)
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showMsg(getResources().getString(R.string.network_error));
+                    if (isAdded())
+                        showMsg(getResources().getString(R.string.network_error));
                 }
             });
     }

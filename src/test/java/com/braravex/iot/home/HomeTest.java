@@ -25,6 +25,7 @@ import com.braravex.iot.Views.adapters.HomeDeviceAdapter;
 import com.braravex.iot.beans.HomeDeviceInfoBean;
 import com.braravex.iot.beans.device.DeviceFromServerBaseBean;
 import com.braravex.iot.beans.sight.SightListBean;
+import com.braravex.iot.constants.EventIdConstant;
 import com.braravex.iot.fragments.HomeFragment;
 import com.braravex.iot.network.UrlConstant;
 import com.braravex.iot.support.CloudRunner;
@@ -95,6 +96,9 @@ public class HomeTest {
         assertEquals(SENSOR, detail.getIntent().getStringExtra("productId"));
         click(main, R.id.add_device_bottom);
         follow(main, AddDeviceTypeSelectActivity.class);
+        // A device list that fails for want of network after the home screen has gone is dropped.
+        main.getFragmentManager().beginTransaction().remove(home).commitNow();
+        home.onFail(EventIdConstant.DeviceEvent.GetAllIPPDevice, "closed");
     }
 
     @Test
