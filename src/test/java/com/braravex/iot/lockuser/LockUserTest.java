@@ -25,10 +25,12 @@ import com.braravex.iot.Activities.deviceset.DeviceUserSetting;
 import com.braravex.iot.Activities.deviceset.M1LockUserSetActivity;
 import com.braravex.iot.Activities.deviceset.SetNewPassword;
 import com.braravex.iot.Activities.deviceset.SetPasswordDateActivity;
+import com.braravex.iot.Interfaces.NetWorkCallBack;
 import com.braravex.iot.R;
 import com.braravex.iot.beans.HomeDeviceInfoBean;
 import com.braravex.iot.beans.device.DeviceSettingBean;
 import com.braravex.iot.beans.device.DeviceUserBean;
+import com.braravex.iot.presenters.DevicePresenter;
 import com.braravex.iot.support.CloudRunner;
 import com.braravex.iot.utils.TimeUtils;
 import com.braravex.iot.utils.UserAccountUtil;
@@ -288,6 +290,23 @@ public class LockUserTest {
         click(again, R.id.effect_time);
         window(2);
         says(again, R.id.right_text, R.string.update_user_fail);
+        // Another phone deletes the user; its detail opened from the list not yet reloaded shows no window.
+        boolean[] deleted = new boolean[1];
+        new DevicePresenter().deleteAppointUser(lock, rows(list).get(0).getDatas().substring(0, 2) + "ff", false, 1, new NetWorkCallBack() {
+            public void onSuccess(int requestCode, Object data) {
+                deleted[0] = true;
+            }
+
+            public void onFail(int requestCode, String errorMsg) {
+            }
+
+            public void onCancel() {
+            }
+        });
+        waitUntil(() -> deleted[0]);
+        DeviceUserDetailActivity gone = detail(list);
+        idle(1000);
+        assertEquals("", text(gone, R.id.time_show));
     }
 
     @Test

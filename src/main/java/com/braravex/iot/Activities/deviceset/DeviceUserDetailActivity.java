@@ -634,12 +634,12 @@ public class DeviceUserDetailActivity extends BaseActivity {
             dateSelect.setChecked(true);
             timeSelect.setChecked(false);
             dateTime.setText("");
-        } else {
+        } else if (!positionList.isEmpty()) {
             dateSelect.setChecked(false);
             timeSelect.setChecked(true);
             // For example, "1000-30-1" gives a start at 1000 ms and an end 30 units later, via
-            // getAfterTime. timeLimite must be set here, so time-limit mode needs at least one
-            // matching record.
+            // getAfterTime. timeLimite is set above from the first matching record; with none,
+            // there is no time limit to show.
             String[] datas = timeLimite.split("-");
             String startTime = TimeUtils.getTime(Long.decode(datas[0]), TimeUtils.UseFormatOne);
             String endTime = TimeUtils.getAfterTime(startTime, Integer.parseInt(datas[1]), TimeUtils.UseFormatOne);
