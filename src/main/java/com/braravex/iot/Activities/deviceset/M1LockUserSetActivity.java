@@ -92,6 +92,7 @@ public class M1LockUserSetActivity extends BaseActivity {
     }
 
     private void init() {
+        devicePresenter = new DevicePresenter();
         Intent i = getIntent();
         String startDate = i.getStringExtra("startDate");
         // When the extra is absent this sets timeLimitStart to null, replacing the empty-string
