@@ -78,8 +78,8 @@ public class MulticastSend {
                     i);
             Thread.sleep(10);
         }
-        MulticastSendCrc16(pin + pwd + ssid,
-                pwd != null && !pwd.equals("") ? pin.length() + pwd.length() + (ssid != null ? ssid.length() : 0) : pin.length());
+        MulticastSendCrc16(pin + (pwd != null ? pwd : "") + ssid,
+                pin.length() + (pwd != null ? pwd.length() : 0) + (ssid != null ? ssid.length() : 0));
         Thread.sleep(10);
     }
 
