@@ -411,7 +411,7 @@ public interface EventIdConstant {
     /*
      * 登出上报协议
      */
-    int LOGIN_OUT_REPORT = 40019;
+    int LOGIN_OUT_REPORT = 40033;
 
     /*
      * Camera 本地相册标识

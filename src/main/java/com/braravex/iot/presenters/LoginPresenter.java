@@ -179,8 +179,8 @@ public class LoginPresenter{
 	 * 登录上报
 	 */
 	public void LoginReport(NetWorkCallBack listener) {
-		// Login, new login and logout reports all use request code 40019, so a shared listener
-		// cannot tell them apart by code. apns is always sent empty.
+		// Login and new login reports both use request code 40019, so a shared listener cannot
+		// tell them apart by code; the logout report has its own. apns is always sent empty.
 		Map<String, String> params = new HashMap<>();
 		params.put("apns","");
 		params.put("phone", UserAccountUtil.getInstance().getUserAccount());
