@@ -203,10 +203,6 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
     }
 
 
-    /**
-     * The first parameter is an SSID prefix, not a bean. With PATTERN_PREFIX, any network whose
-     * SSID starts with it matches. For example, "ab" matches both "ab" and "ab12".
-     */
     /** Releases the network asked for last, if it is still held. */
     private void releaseNetwork() {
         if (networkCallback != null) {
@@ -215,6 +211,10 @@ public class WaitConnectActivity extends BaseActivity implements ApReceiceCallBa
         }
     }
 
+    /**
+     * The first parameter is an SSID prefix, not a bean. With PATTERN_PREFIX, any network whose
+     * SSID starts with it matches. For example, "ab" matches both "ab" and "ab12".
+     */
     private void AndroidQWifiConnect(String deviceApInfoBean, String password, ConnectivityManager.NetworkCallback networkCallback, int isAP) {
         WifiNetworkSpecifier build = new WifiNetworkSpecifier.Builder()
                 .setSsidPattern(new PatternMatcher(deviceApInfoBean, PatternMatcher.PATTERN_PREFIX))
